@@ -1,0 +1,4 @@
+package com.calrelix.base;
+
+public final class R {
+}

@@ -1,0 +1,36 @@
+package com.calrelix.feedback.crashreport;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.calrelix.crash.CrashReportsConfig;
+
+public class CrashReporter {
+
+    public static final String TAG = CrashReporter.class.getSimpleName();
+
+    private static Application application;
+
+    private static CrashReportsConfig config;
+
+    public static CrashReportsConfig getConfig() {
+        return config;
+    }
+
+    /**
+     * Must be called at most once; a second call throws even with the same Application.
+     */
+    public static void init(Application app) {
+        if (application != null) {
+            throw new IllegalStateException("#init called more than once");
+        }
+        application = app;
+        config = application.getClass().getAnnotation(CrashReportsConfig.class);
+        // A missing annotation is only logged, and getConfig() then returns null.
+        if (config == null) {
+            Log.e(TAG, "#init called but no ReportsCrashes annotation on Application "
+                    + application.getPackageName());
+        }
+    }
+
+}

@@ -1,0 +1,175 @@
+package com.calrelix.subway.download;
+
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Process;
+
+import com.calrelix.china.subway.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class DownloadTask implements Runnable {
+	DataDownloadService service;
+	private Object lock = new Object();
+	/**
+	 * Created on the thread that builds the task, so that thread needs a Looper and receives the
+	 * callbacks.
+	 */
+	private Handler handler = new TaskHandler(this);
+	DownloadBean bean;
+	DownloadListener listener;
+
+	public DownloadTask(DataDownloadService service, DownloadBean bean, DownloadListener listener) {
+		this.service = service;
+		this.bean = bean;
+		this.listener = listener;
+	}
+
+	/**
+	 * Message codes: 0 start, 1 finished, 2 removed, 3 progress, 4 error.
+	 */
+	private void sendProgress(int p) {
+		Message message = new Message();
+		message.what = 3;
+		message.arg1 = p;
+		handler.sendMessage(message);
+	}
+
+	private void sendError(String error) {
+		Message message = new Message();
+		message.what = 4;
+		message.obj = error;
+		handler.sendMessage(message);
+	}
+
+	private synchronized void download() {
+		FileOutputStream out = null;
+		int bytesRead;
+		int offset = 0;
+		bean.state = 3;
+		InputStream inputStream = null;
+		try {
+			String fileURL = bean.dataUrl;
+			URL localURL = new URL(fileURL);
+			HttpURLConnection httpConn = (HttpURLConnection) localURL.openConnection();
+			httpConn.setConnectTimeout(15000);
+			httpConn.setReadTimeout(15000);
+			httpConn.connect();
+			httpConn.getResponseCode();
+			inputStream = httpConn.getInputStream();
+			String filePath = bean.localPath;
+			File f = new File(filePath);
+			if (!f.exists()) {
+				f.createNewFile();
+			}
+			out = new FileOutputStream(f);
+			// -1 when the server sends no length, which makes the percentages below negative.
+			long contentLength = httpConn.getContentLength();
+			long lastTime = System.currentTimeMillis();
+			int current = 0;
+			// state 1 is set by DataDownloadService.stopTask
+			while (bean.state != 1) {
+				byte[] buffer = new byte[4096];
+				try {
+					bytesRead = inputStream.read(buffer);
+					if (bytesRead != -1) {
+						// int offset limits progress to files under 2 GB, and offset*100 overflows
+						// int near 21 MB.
+						offset += bytesRead;
+					} else {
+						// End of stream returns without sending the finished message.
+						return;
+					}
+				} catch (Exception e) {
+					sendError(service.getString(R.string.download_failed_net));
+					return;
+				}
+				// Progress is sent at most about once a second, plus whenever the whole length has
+				// arrived.
+				if (System.currentTimeMillis() - lastTime > 1000) {
+					current = (int) ((offset * 100) / contentLength);
+					sendProgress(current);
+					lastTime = System.currentTimeMillis();
+				} else if (offset >= contentLength) {
+					sendProgress((int) ((offset * 100) / contentLength));
+				}
+				out.write(buffer, 0, bytesRead);
+			}
+			// Reached only when state became 1, i.e. the task was stopped.
+			handler.sendEmptyMessage(1);
+			inputStream.close();
+			out.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				if (out != null)
+					out.close();
+			} catch (IOException ignored) {
+			}
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (IOException closeError) {
+				closeError.printStackTrace();
+			}
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (IOException e) {	
+			}
+		}
+	}
+
+	private synchronized boolean prepareTargetFile() {
+		boolean prepared = false;
+		handler.sendEmptyMessage(0);
+		try {
+			String sdcardState = Environment.getExternalStorageState();
+			if (Environment.MEDIA_MOUNTED.equals(sdcardState)) {
+				String filePath = bean.localPath;
+				File f = new File(filePath);
+				File parentFile = f.getParentFile();
+				if (!parentFile.isDirectory()) {
+					parentFile.mkdirs();
+				}
+				if (f.exists()) {
+					f.delete();
+				}
+				prepared = true;
+			} else {
+				sendError(service.getString(R.string.download_failed_no_sdcard));
+			}
+		} catch (Exception e) {
+			sendError(service.getString(R.string.download_failed_no_sdcard));
+		}
+		return prepared;
+	}
+
+	public DownloadBean getBean() {
+		return bean;
+	}
+
+	@Override
+	public void run() {
+		// 10 is background priority, below the UI thread.
+		Process.setThreadPriority(10);
+		synchronized (lock) {
+			boolean targetFileReady;
+			// Only a fresh task runs; a restarted bean with any other state does nothing.
+			if (bean.state == -1) {
+				targetFileReady = prepareTargetFile();
+				if(targetFileReady)
+					download();
+			}
+		}
+	}
+}

@@ -1,0 +1,121 @@
+package com.calrelix.subway.station;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Mutable builder for StationList; a single build consumes it.
+ */
+public final class StationListBuilder extends com.b.b.f {
+    private StationList result;
+
+    private StationListBuilder() {
+    }
+
+    static StationListBuilder create() {
+        StationListBuilder builder = new StationListBuilder();
+        builder.result = new StationList();
+        return builder;
+    }
+
+    public StationListBuilder addStations(Station value) {
+        if ((value == null)) {
+            throw new NullPointerException();
+        }
+        if (result.stations_.isEmpty()) {
+            result.stations_ = new ArrayList<Station>();
+        }
+        result.stations_.add(value);
+        return this;
+    }
+
+    public StationListBuilder cloneBuilder() {
+        return create().mergeFrom(result);
+    }
+
+    public StationListBuilder mergeFrom(StationList other) {
+        if (other == StationList.getDefaultInstance()) {
+            return this;
+        }
+        if (!other.stations_.isEmpty()) {
+            // Appends rather than replaces, so merging a list twice repeats its stations.
+            if (result.stations_.isEmpty()) {
+                result.stations_ = new ArrayList<Station>();
+            }
+            result.stations_.addAll(other.stations_);
+        }
+        return this;
+    }
+
+    public StationList build() {
+        if (result == null) {
+            throw new IllegalStateException("build() has already been called on this Builder.");
+        }
+        // Replaces a non-empty list with a read-only view, so the list returned after a load
+        // cannot be added to.
+        if (result.stations_ != java.util.Collections.EMPTY_LIST) {
+            result.stations_ = java.util.Collections.unmodifiableList(result.stations_);
+        }
+        StationList returnMe = result;
+        result = null;
+        return returnMe;
+    }
+
+    @Override
+    public com.b.b.f b() {
+        return cloneBuilder();
+    }
+
+    @Override
+    public com.b.b.b a(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
+        return mergeFromStream(input, extensionRegistry);
+    }
+
+    @Override
+    public com.b.b.i b(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
+        return mergeFromStream(input, extensionRegistry);
+    }
+
+    public StationListBuilder mergeFromStream(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
+        while (true) {
+            int tag = input.a();
+            switch (tag) {
+                case 0: {
+                    return this;
+                }
+                default: {
+                    // An unknown field goes to the inherited handler; a false return ends the
+                    // merge.
+                    if (!a(input, extensionRegistry, tag)) {
+                        return this;
+                    }
+                    break;
+                }
+                case 10: {
+                    // Each station is read into its own builder and built before it joins the
+                    // list.
+                    com.calrelix.subway.station.StationBuilder subBuilder = com.calrelix.subway.station.Station.newBuilder();
+                    input.a(subBuilder, extensionRegistry);
+                    addStations(subBuilder.build());
+                    break;
+                }
+            }
+        }
+    }
+
+    public boolean isInitialized() {
+        return result.isInitialized();
+    }
+
+    /**
+     * The required-field check runs on the whole tree before build, so one incomplete station
+     * rejects the full file.
+     */
+    final StationList buildChecked() throws com.b.b.g {
+        if (!isInitialized()) {
+            // The exception is produced by inherited code from the incomplete result.
+            throw a((com.b.b.h) result).a();
+        }
+        return build();
+    }
+}

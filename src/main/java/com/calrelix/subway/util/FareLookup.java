@@ -1,0 +1,37 @@
+package com.calrelix.subway.util;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+public class FareLookup {
+
+    public static String queryFare(String city, String start, String end) {
+        String path = "/sdcard/subway/res/zh/" + city + "/fare.db";
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path, null);
+
+        String sql = "select _id from station where _name=?";
+        Cursor c = db.rawQuery(sql, new String[] {start});
+        String fromName = "";
+        if (c.moveToFirst()) {
+            fromName = c.getString(c.getColumnIndex("_id"));
+        }
+        c.close();
+
+        sql = "select _id from station where _name=?";
+        c = db.rawQuery(sql, new String[] {end});
+        String toName = "";
+        if (c.moveToFirst()) {
+            toName = c.getString(c.getColumnIndex("_id"));
+        }
+        c.close();
+
+        sql = "select _fare from fare where _sindex=? and _tindex=?";
+        c = db.rawQuery(sql, new String[] {fromName, toName});
+        String fare = null;
+        if (c.moveToFirst()) {
+            fare = c.getString(c.getColumnIndex("_fare"));
+        }
+        return fare;
+    }
+
+}
