@@ -149,7 +149,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
                 // The URL comes from the Application's CrashReportsConfig annotation; if
                 // CrashReporter was never initialised or the annotation is absent, getConfig()
                 // returns null and the resulting exception is caught as a failed send.
-                feedbackSender.send(CrashReporter.getConfig().reportUrl(), nameValuePairs);
+                feedbackSender.send(CrashReporter.getConfig().FeedbackUri(), nameValuePairs);
                 return true;
             } catch (SendException e) {
                 e.printStackTrace();

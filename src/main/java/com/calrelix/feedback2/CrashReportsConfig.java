@@ -15,8 +15,8 @@ import java.lang.annotation.Target;
 public @interface CrashReportsConfig {
 
     /**
-     * Read at runtime from the annotated type. This value applies when the type sets no url.
+     * Read at runtime from the annotated type. This value applies when the type sets no FeedbackUri.
      */
-    String url () default "http://203.0.113.10/rest/weather/v1/feedback";
+    String FeedbackUri () default "http://203.0.113.10/rest/weather/v1/feedback";
 
 }

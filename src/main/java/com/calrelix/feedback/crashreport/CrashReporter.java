@@ -3,7 +3,7 @@ package com.calrelix.feedback.crashreport;
 import android.app.Application;
 import android.util.Log;
 
-import com.calrelix.crash.CrashReportsConfig;
+import com.calrelix.feedback2.CrashReportsConfig;
 
 public class CrashReporter {
 

@@ -75,11 +75,11 @@ public class DownloadMapService extends Service {
 		// Every failure is only logged, and null is always returned, so binders get no interface.
 		try {
 			if (!checkStorage())
-				FileLocator.showMessage(getString(R.string.error_message_no_sdcard));
+				FileLocator.showToast(getString(R.string.error_message_no_sdcard));
 			else if (freeSpaceMb < 5)
-				FileLocator.showMessage(getString(R.string.sdcardfull));
+				FileLocator.showToast(getString(R.string.sdcardfull));
 			else if (finished) {
-				FileLocator.showMessage(getResources().getString(R.string.load_all_map_sucess_string,
+				FileLocator.showToast(getResources().getString(R.string.load_all_map_sucess_string,
 						"zh".equals(language) ? city.getName() : city.getSymbol()));
 				stopSelf();
 			} else {
@@ -88,7 +88,7 @@ public class DownloadMapService extends Service {
 					// Index of the city currently downloading, or -1 when none was recorded.
 					int index = prefs.getInt("mapisdownloading", -1);
 					if (index != -1)
-						FileLocator.showMessage(getString(R.string.download_wait,
+						FileLocator.showToast(getString(R.string.download_wait,
 								"zh".equals(language) ? cities.get(index).getName() : cities.get(index).getSymbol()));
 				} else {
 					// Defaults to city 0 when the intent carries no index.

@@ -58,20 +58,20 @@ class MapDownloadTask extends AsyncTask<CityBinding, Integer, Boolean> {
 		if (!result && !cancelled) {
 			service.progressThread.cancelled = true;
 			service.notificationManager.cancel(service.notificationId);
-			FileLocator.showMessage(service.getResources().getString(R.string.error_message_network));
+			FileLocator.showToast(service.getResources().getString(R.string.error_message_network));
 			service.stopSelf();
 		} else if (result) {
 			service.progressThread.cancelled = true;
 			service.finished = true;
 			service.notificationManager.cancel(service.notificationId);
-			FileLocator.showMessage(service.getResources().getString(R.string.load_all_map_sucess_string,
+			FileLocator.showToast(service.getResources().getString(R.string.load_all_map_sucess_string,
 					"zh".equals(service.language) ? service.city.getName() : service.city.getSymbol()));
 			service.stopSelf();
 		} else {
 			if (service.notificationManager != null)
 				service.notificationManager.cancel(service.notificationId);
 
-			FileLocator.showMessage(service.getString(R.string.stop_download));
+			FileLocator.showToast(service.getString(R.string.stop_download));
 		}
 		super.onPostExecute(result);
 	}

@@ -29,7 +29,7 @@ class StaticMapLoader extends Thread {
 	      activity.handler.sendEmptyMessage(4);
 	    } catch (Exception e) {
 	      activity.dismissProgress();
-	      if (!(FileLocator.isNetworkConnected(activity) || FileLocator
+	      if (!(FileLocator.isNetworkAvailable(activity) || FileLocator
 	          .isWifiConnected(activity))) {
 	        activity.handler.sendEmptyMessage(5);
 	      } else {

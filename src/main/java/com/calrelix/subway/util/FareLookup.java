@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 public class FareLookup {
 
-    public static String queryFare(String city, String start, String end) {
+    public static String getFare(String city, String start, String end) {
         String path = "/sdcard/subway/res/zh/" + city + "/fare.db";
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path, null);
 

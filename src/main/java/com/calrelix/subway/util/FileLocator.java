@@ -41,7 +41,7 @@ public class FileLocator {
 	
     private static Context context = SubwayApplication.getAppContext();
 
-    public static int unzipFile(File source, String destination)
+    public static int unzip(File source, String destination)
             throws IOException {
         ZipFile zipFile = new ZipFile(source);
         Enumeration<?> emu = zipFile.entries();
@@ -97,25 +97,25 @@ public class FileLocator {
         return target;
     }
 	
-	public static Bitmap loadMapBitmap(City city, String map) throws Exception{
+	public static Bitmap loadStaticMap(City city, String map) throws Exception{
 		String path = city.getSymbol() + "/"
         		+ context.getResources().getString(R.string.map_directory) + map;
         File file = FileLocator.downloadFile(path, false);
         return BitmapFactory.decodeFile(file.getAbsolutePath());
 	}
 	
-	public static File getStationsFile(City city) throws Exception{
+	public static File getCityFile(City city) throws Exception{
     	String path = city.getSymbol();
 		path += "/" + context.getResources().getString(R.string.stations_source_file);
 		return FileLocator.downloadFile(path, false);
 	}
     
-    public static File getCitiesFile() {
+    public static File getCitiesSource() {
     	String path = context.getResources().getString(R.string.cities_source_file);
 		return FileLocator.findLocalFile(path);
 	}
 
-	public static File getCityFile(String fileName) {
+	public static File findCityFile(String fileName) {
 		String path = context.getResources().getString(R.string.city_source_file, fileName);
 		return FileLocator.findLocalFile(path);
 	}
@@ -241,7 +241,7 @@ public class FileLocator {
 		return file;
 	}
 
-	public static String toHalfWidth(String str) {
+	public static String formatText(String str) {
 		char c[] = str.toCharArray();
 		for (int i = 0; i < c.length; i++) {
 			if (c[i] == '　') {
@@ -254,7 +254,7 @@ public class FileLocator {
 		return returnString;
 	}
 
-	public static List<String> buildStationLabels(List<Station> stations) {
+	public static List<String> buildStationNames(List<Station> stations) {
 		stations = removeDuplicates(stations);
 		ArrayList<String> tips = new ArrayList<String>();
 		for (int i = 0; i < stations.size(); i++) {
@@ -283,7 +283,7 @@ public class FileLocator {
 		return res;
 	}
 	
-    public static void copyDataZip() {
+    public static void prepareStorage() {
 
         InputStream in = null;
         FileOutputStream out = null;
@@ -339,7 +339,7 @@ public class FileLocator {
         }
     }
 	
-	public static void showToastResId(int msgResId) {
+	public static void showToast(int msgResId) {
 		Toast.makeText(context, msgResId, Toast.LENGTH_SHORT).show();
 	}
 	
@@ -347,11 +347,11 @@ public class FileLocator {
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 	
-	public static void setViewText(View view, int id, String text) {
+	public static void setText(View view, int id, String text) {
 		((TextView) view.findViewById(id)).setText(text);
 	}
 	
-	public static void setActivityText(Activity activity, int id, String text) {
+	public static void setText(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
 	

@@ -1,0 +1,62 @@
+// Stand-in for the app's server (app.service.example): one small HTTP server on 127.0.0.1, built on
+// the JDK's com.sun.net.httpserver. The app reaches it through the JVM properties http.proxyHost and
+// http.proxyPort, which start() sets, and it answers by path from the files beside it.
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+public final class StubServer {
+
+    /** The stand-in's folder: its data files live here. */
+    public static final File ROOT = new File("stubs/server");
+
+    /** Files served under /subway/ (city data zips, station map images). */
+    public static final File FILES = new File(ROOT, "files");
+
+    private final HttpServer http;
+
+    private StubServer(HttpServer http) {
+        this.http = http;
+    }
+
+    /** Starts the server on a free port of 127.0.0.1 and points the JVM's http proxy at it. */
+    public static StubServer start() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/subway/", exchange -> serveFile(exchange, FILES, "/subway/"));
+        http.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(http.getAddress().getPort()));
+        return new StubServer(http);
+    }
+
+    public void stop() {
+        http.stop(0);
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** Answers with the file under folder named by the path after prefix, or 404. */
+    static void serveFile(HttpExchange exchange, File folder, String prefix) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(prefix.length());
+        File file = new File(folder, name);
+        if (name.contains("..") || !file.isFile()) {
+            send(exchange, 404, new byte[0]);
+            return;
+        }
+        send(exchange, 200, Files.readAllBytes(file.toPath()));
+    }
+
+    static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
