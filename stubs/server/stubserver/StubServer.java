@@ -30,6 +30,10 @@ public final class StubServer {
     public static StubServer start() throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/subway/", exchange -> serveFile(exchange, FILES, "/subway/"));
+        http.createContext("/rest/market/v1/topic", new ThemeTopicHandler());
+        http.createContext("/rest/weather/v1/feedback", new FeedbackHandler());
+        http.createContext(UpdateHandler.PREFIX, new UpdateHandler());
+        http.createContext(RecommendHandler.PREFIX, new RecommendHandler());
         http.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(http.getAddress().getPort()));

@@ -585,7 +585,7 @@ public class CalrelixShareActivity extends DistributionLibraryActivity implement
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        return false;
+        return true;
     }
 
     @Override

@@ -26,6 +26,6 @@ public interface MapHost {
 	
 	
 	public int getLineCount();
-	public void setTitle2(String title);
+	public void showProgress(String message);
 	public int getStationCount();
 }

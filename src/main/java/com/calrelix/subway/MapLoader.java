@@ -24,7 +24,7 @@ public class MapLoader implements Runnable {
 		// does nothing further.
 		if(null != mapHost && null != mapHost.getCurrentCity()){
 			
-			mapHost.setTitle2(context.getString(R.string.load_map,
+			mapHost.showProgress(context.getString(R.string.load_map,
 					mapHost.getCurrentCity()
 					.getName()));
 			

@@ -27,7 +27,7 @@ import java.util.List;
 @CrashReportsConfig(FeedbackUri = "http://app.service.example/rest/weather/v1/feedback")
 @UpdateConfig(UpdateUri="http://app.service.example/rest/market/v1/app/isupdated?packageName=%s&versionCode=%s")
 @ThemeConfig(
-		ThemeDownalodUri = "http://app.service.example/rest/market/v1/topic?pn=%s&type=%s",
+		ThemeDownalodUri = "http://app.service.example/rest/market/v1/topic?pn=%s&type=%s&startNum=%s&countNum=%s",
 		RecommandUri = "http://app.service.example/rest/market/v1/recommend?pn=%s&startNum=%s&countNum=%s")
 public class SubwayApplication extends Application {
 

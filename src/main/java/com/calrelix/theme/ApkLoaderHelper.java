@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.text.TextUtils;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.calrelix.theme.pojo.NetAPkBean;
 import com.calrelix.theme.pojo.NetAPkBean.ApkBean;
 import com.calrelix.theme.pojo.ThemeApkStructInfo;
@@ -135,7 +135,7 @@ public class ApkLoaderHelper {
 	}
 
 	public NetAPkBean getNetApkBean(String result) {
-		return new j().a(result,
+		return new Gson().fromJson(result,
 				NetAPkBean.class);
 	}
 

@@ -79,10 +79,10 @@ public class LocalPackageInfoActivity extends PackageInfoActivity {
                     if (PackageUtil.isUriPreviewSupported()) {
                         Uri uri = Uri.parse("android.resource://" + mPkgName
                                 + "/" + mPts.previews[i]);
-                        mPageInfos.add(new PageInfo(this, null, uri));
+                        mPageInfos.add(new PageInfo(null, uri));
                     } else {
                         Drawable drawable = PackageUtil.loadPreviewDrawable(this, mPts.previews[i], mPkgName);
-                        mPageInfos.add(new PageInfo(this, null, drawable));
+                        mPageInfos.add(new PageInfo(null, drawable));
                     }
                 }
             }

@@ -178,10 +178,10 @@ public class NetPackageInfoActivity extends PackageInfoActivity implements View.
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.download_btn) {
-            String fileUrl = mApkDownloadUtil.getDownloadUrl(mStructInfo);
-            // A false result from download() starts the in-progress UI right away. A true result
+            ThemeApkDownLoadService.ApkDownloadBean bean = mApkDownloadUtil.createDownloadBean(mStructInfo);
+            // A false result from startDownload() starts the in-progress UI right away. A true result
             // leaves the UI to the listener's callbacks.
-            if (!mApkDownloadUtil.download(fileUrl)) {
+            if (!mApkDownloadUtil.startDownload(bean)) {
                 mHandler.sendEmptyMessage(MESSAGE_DOWNLOAD_PRE);
             }
         } else if (v.getId() == R.id.cancle_download) {
@@ -237,7 +237,7 @@ public class NetPackageInfoActivity extends PackageInfoActivity implements View.
     private void setButtonVisible() {
         if (mStructInfo != null) {
             if (!mDownloading) {
-                boolean isInstalled = PackageUtil.isInstalled(this, mStructInfo.getPackageName());
+                boolean isInstalled = PackageUtil.isPackageInstalled(this, mStructInfo.getPackageName());
 
                 String packageName = getPackageName();
                 String aPKFileUrl = ROOT_DIRECTORY + packageName + "/" + mStructInfo.getName() + ".apk";

@@ -78,7 +78,7 @@ public class NetThemeFragment extends ThemeFragment
     private int mWidgetState = -1;
     private int mDynamicState = -1;
 
-    ThemeAdapter mAdapter;
+    NetThemeAdapter mAdapter;
 
     /**
      * The server URI template is filled in the order package name, type ordinal, start and count.
@@ -476,7 +476,7 @@ public class NetThemeFragment extends ThemeFragment
         mWidgetSoftList = new ArrayList<ThemeApkStructInfo>();
         // Hands over the initially empty selection list. The adapter is later repointed with
         // setApks, never refilled through ArrayAdapter.
-        mAdapter = new ThemeAdapter(this, getActivity(), mSelectThemeApks);
+        mAdapter = new NetThemeAdapter(this, getActivity(), mSelectThemeApks);
         mListView.setAdapter(mAdapter);
     }
 

@@ -15,7 +15,7 @@ import java.lang.annotation.Target;
 @Target(ElementType.TYPE)
 public @interface ThemeConfig {
 
-    /** Filled with the package name and the theme type. */
+    /** Filled with the package name, the theme type, the first item and the page size. */
     String ThemeDownalodUri();
 
     /** Filled with the package name, the first item and the page size. */

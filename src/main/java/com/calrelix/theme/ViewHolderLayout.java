@@ -18,9 +18,9 @@ class ViewHolderLayout {
     ImageView installedSecond;
     AsyncImageView previewSecond;
 
-    final ThemeAdapter adapter;
+    final NetThemeAdapter adapter;
 
-    ViewHolderLayout(ThemeAdapter anAdapter) {
+    ViewHolderLayout(NetThemeAdapter anAdapter) {
         adapter = anAdapter;
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Starts APK downloads either by opening an app store page or through ThemeApkDownLoadService. The
- * service must be bound with connectService before any path that reaches startDownloadThread.
+ * service must be bound with bindService before any path that reaches startDownloadThread.
  */
 public class ApkDownloadUtil {
 
@@ -154,21 +154,21 @@ public class ApkDownloadUtil {
 	/**
 	 * bind service
 	 */
-	public void connectService() {
+	public void bindService() {
 		bindDownloadService();
 	}
 
 	/**
 	 * @param connectedListener
 	 */
-	public void setConnectedListener(ServiceConnectionListener connectedListener) {
+	public void setConnectionListener(ServiceConnectionListener connectedListener) {
 		this.connectedListener = connectedListener;
 	}
 
 	/**
 	 * @param downloadListener
 	 */
-	public void setDownloadListener(ApkDownloadListener downloadListener) {
+	public void setApkDownloadListener(ApkDownloadListener downloadListener) {
 		this.downloadListener = downloadListener;
 	}
 
@@ -177,7 +177,7 @@ public class ApkDownloadUtil {
 	 * @param applicationInfo
 	 * @return true if a market was opened
 	 */
-	public boolean download(ApkDownloadBean applicationInfo) {
+	public boolean startDownload(ApkDownloadBean applicationInfo) {
 		// False whenever the service path is taken, including the market-first case where no store
 		// was found.
 		boolean downloadFormMarket = false;
@@ -192,7 +192,7 @@ public class ApkDownloadUtil {
 	/**
 	 * unbind service ,stop service
 	 */
-	public void unbindAndStopService() {
+	public void unbindService() {
 		//unbind service
 		context.unbindService(serviceConnection);
 		// Requires a bound service, because downloadService is used without a null check. The
@@ -270,7 +270,7 @@ public class ApkDownloadUtil {
 
 	}
 
-	public ThemeApkDownLoadService getDownloadService() {
+	public ThemeApkDownLoadService getService() {
 		return downloadService;
 	}
 

@@ -70,7 +70,7 @@ public class PackageUtil {
 	 * @param packageName
 	 * @return
 	 */
-	public static Drawable getDrawable2(Context context, int resId, String packageName) {
+	public static Drawable loadPreviewDrawable(Context context, int resId, String packageName) {
 		// packageName must be installed: getPackageResources returns null otherwise, and only
 		// OutOfMemoryError is caught here. Returns null for resId 0.
 		Drawable result = null;
@@ -176,7 +176,7 @@ public class PackageUtil {
 	 * Writes the same package name for every given type. ALL_THEME and other unlisted types are
 	 * skipped. commit writes synchronously.
 	 */
-	public static void setThemePackageName(Context context, String packageName, ThemeType... type) {
+	public static void applyTheme(Context context, String packageName, ThemeType... type) {
 		// SharedPreferences save packageName
 		SharedPreferences mSF = context.getSharedPreferences("weatherpreferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = mSF.edit();
@@ -198,7 +198,7 @@ public class PackageUtil {
 		edit.commit();
 	}
 	
-	public static boolean isThemePackage(Context context,String packageName,ThemeType type){
+	public static boolean isThemeInUse(Context context,String packageName,ThemeType type){
 		// packageName must not be null. ALL_THEME throws IllegalArgumentException through
 		// getThemePackageName.
 		return packageName.equals(PackageUtil.getThemePackageName(context, type));
@@ -303,7 +303,7 @@ public class PackageUtil {
 	 * @param context
 	 * @return The installed theme apks
 	 */
-	public static List<PackageInfo> getInstalledThemeApks(Context context, ThemeType type) {
+	public static List<PackageInfo> loadThemePackages(Context context, ThemeType type) {
 		// Collects installed packages named with this app's package plus ".theme", then this app
 		// itself. Both are filtered by type unless the type is ALL_THEME, and the result is sorted
 		// by package name. On an exception, the list gathered so far is returned, possibly
@@ -348,7 +348,7 @@ public class PackageUtil {
 	 * 
 	 * @return
 	 */
-	public static boolean isSdkAbove7() {
+	public static boolean isUriPreviewSupported() {
 		// Strictly greater than 7, so API level 8 and above.
 		return getSdkVersion() > 7;
 	}
@@ -390,7 +390,7 @@ public class PackageUtil {
 		return info == null ? -1 : info.versionCode;
 	}
 
-	public static String getThemeName(Context context, ThemeType type) {
+	public static String getThemeTypeName(Context context, ThemeType type) {
 		String name = "";
 		// ALL_THEME and other unlisted types yield an empty string.
 		switch (type) {
@@ -429,7 +429,7 @@ public class PackageUtil {
 		return resources;
 	}
 
-	public static LocalPackageInfoActivity.PackageThemeStruct getThemePackageStruct(Context context, String pkgName) {
+	public static LocalPackageInfoActivity.PackageThemeStruct getThemeStruct(Context context, String pkgName) {
 		// Only an empty name returns null. Any later failure is logged and the struct is returned
 		// with only the fields filled so far.
 		if (TextUtils.isEmpty(pkgName)) {
@@ -446,7 +446,7 @@ public class PackageUtil {
 					"support_app_theme", pkgName));
 			themeInfo.isSupportWidget = PackageUtil.getBooleanSafe(mResources, PackageUtil.getResourceId(mResources, "bool",
 					"support_widget_theme", pkgName));
-			themeInfo.isSupportApp = PackageUtil.getBooleanSafe(mResources, PackageUtil.getResourceId(mResources, "bool",
+			themeInfo.isSupportDynamic = PackageUtil.getBooleanSafe(mResources, PackageUtil.getResourceId(mResources, "bool",
 					"support_dynamic_theme", pkgName));
 			// previews
 			themeInfo.previews = PackageUtil.getResourceIds(mResources,

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.calrelix.theme.ThemeConfig;
 
 /**
- * Holds the ThemeConfig annotation read from the Application class. getThemeConfig returns null
+ * Holds the ThemeConfig annotation read from the Application class. getInstance returns null
  * before init or when no such annotation was found.
  */
 public class ServerConfig {
@@ -15,7 +15,7 @@ public class ServerConfig {
 	private static Application application;
 	private static ThemeConfig themePageConfig;
 
-	public static ThemeConfig getThemeConfig() {
+	public static ThemeConfig getInstance() {
 		return themePageConfig;
 	}
 

@@ -133,7 +133,7 @@ public class ApkDownloadService extends Service {
         mNotification.contentView = mNfView;
 
         final Intent mIntentForNf = new Intent(this, About.class);
-        mNotification.contentIntent = PendingIntent.getBroadcast(this, 0, mIntentForNf, 0);
+        mNotification.contentIntent = PendingIntent.getActivity(this, 0, mIntentForNf, PendingIntent.FLAG_IMMUTABLE);
 
         mErrorNfView = new RemoteViews(getPackageName(), R.layout.notification_download_error);
         mErrorNfView.setImageViewResource(R.id.nf_img, android.R.drawable.stat_sys_warning);
@@ -142,7 +142,7 @@ public class ApkDownloadService extends Service {
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(mNetworkReceiver);
+        disableNetworkReceiver();
 
         mIsDownloading = false;
     }
@@ -165,7 +165,7 @@ public class ApkDownloadService extends Service {
         mApkUrl = info.getFileUrl();
         mApkKey = info.getMd5Key();
 
-        mDownload_path += getPackageName() + "/";
+        mDownload_path = Environment.getExternalStorageDirectory() + "/Calrelix/" + getPackageName() + "/";
         mDownload_temp_file = mDownload_path + TEMP_FILE_NAME;
 
         if (mIsDownloading == false) {

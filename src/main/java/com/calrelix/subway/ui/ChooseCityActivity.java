@@ -43,7 +43,7 @@ public class ChooseCityActivity extends Activity implements DownloadListener {
 		return null;
 	}
 
-	private DownloadBean findTaskById(int id) {
+	DownloadBean findTaskById(int id) {
 		for (int index = 0; index < downloadTasks.size(); index++)
 			if (downloadTasks.get(index).id == id)
 				return downloadTasks.get(index);
@@ -54,7 +54,7 @@ public class ChooseCityActivity extends Activity implements DownloadListener {
 	 * A failed unzip is only logged. The city is marked updated only when the extraction completes
 	 * without an exception.
 	 */
-	private void unzipCityData(DownloadBean bean) {
+	void unzipCityData(DownloadBean bean) {
 		try {
 			FileLocator.unzip(new File(bean.localPath), getString(R.string.root_directory) + bean.name);
 			SubwayApplication.updateCity(bean.name);
@@ -89,6 +89,8 @@ public class ChooseCityActivity extends Activity implements DownloadListener {
 
 	@Override
 	public void onStart() {
+		// Also the activity's own onStart, which must call through.
+		super.onStart();
 		if (progressDialog != null) {
 			// Only the first queued task is used for the title. An empty task list throws here,
 			// and an unknown symbol leaves city null.

@@ -27,7 +27,7 @@ class DownloadQueueHandler extends Handler {
 	      case 2:
 	        // Always takes the head of the queue, so it relies on finished tasks being removed
 	        // first.
-	        activity.downloader.startDownload(activity.downloadTasks.get(0));
+	        activity.downloader.download(activity.downloadTasks.get(0));
 	        break;
 	    } // end of switch
 	  }

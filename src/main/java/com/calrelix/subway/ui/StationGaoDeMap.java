@@ -24,6 +24,7 @@ import com.calrelix.subway.city.City;
 import com.calrelix.subway.util.FileLocator;
 import com.calrelix.subway.station.Station;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 public class StationGaoDeMap extends MapActivity {
@@ -68,6 +69,7 @@ public class StationGaoDeMap extends MapActivity {
 		try {
 			// The file is named after the station's Chinese name under the city's map folder.
 			// Write errors are silently ignored, and the toast is still shown.
+			new File("/sdcard/subway/res/zh/" + city.getSymbol() + "/map/").mkdirs();
 			FileOutputStream out = new FileOutputStream("/sdcard/subway/res/zh/" + city.getSymbol() + "/map/"+ station.getChineseName());
 			if (out != null) {
 				screenshot.compress(Bitmap.CompressFormat.PNG, 93, out);

@@ -66,6 +66,7 @@ import com.calrelix.subway.view.ClockView;
 import com.calrelix.subway.view.ImageViewTouchBase;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -245,8 +246,8 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 
 			for (Station station : stations) {
 				float[] distances = new float[1];
-				Location.distanceBetween(station.getLatitude() / 1000000.0,
-						station.getLongitude() / 1000000.0,
+				Location.distanceBetween(station.getType() / 1000000.0,
+						station.getWeight() / 1000000.0,
 						location.getLatitude(), location.getLongitude(),
 						distances);
 				float distance = distances[0];
@@ -295,8 +296,8 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 			}
 
 			Location stationLocation = new Location(location);
-			stationLocation.setLatitude(nearestStation.getLatitude() / 1000000.0);
-			stationLocation.setLongitude(nearestStation.getLongitude() / 1000000.0);
+			stationLocation.setLatitude(nearestStation.getType() / 1000000.0);
+			stationLocation.setLongitude(nearestStation.getWeight() / 1000000.0);
 
 			float bearing = stationLocation.bearingTo(location);
 			// Screen offset grows with real distance, doubling per band: 150 m from the station
@@ -482,7 +483,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 		cityIndex = -1;
 		if (preferences.contains("cityIndex")) {
 			cityIndex = preferences.getInt("cityIndex", cityIndex);
-			if (cities == null || cities.get(cityIndex) == null) {
+			if (cities == null || cityIndex >= cities.size() || cities.get(cityIndex) == null) {
 				cityIndex = -1;
 				return false;
 			}
@@ -591,7 +592,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 			// status is "notopen"; the closest of those by squared distance wins.
 			if (tapX >= (posX - 30) && tapX <= (posX + 30)
 					&& tapY >= (posY - 30) && tapY <= (posY + 30)
-					&& !station.getStatus().equals("notopen")) {
+					&& !station.getCode().equals("notopen")) {
 				list.add(station);
 			}
 		}
@@ -1207,18 +1208,19 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// every step runs, the exit dialog only shows when none of them handled the key
+		// one step per press: the search, then the selection, then the route; the exit dialog
+		// only shows when none of them handled the key
 		boolean handled = closeSearchIfOpen();
-		if (clearSelection()) {
+		if (!handled && clearSelection()) {
 			handled = true;
 		}
-		if (clearPathOrSelection()) {
+		if (!handled && clearPathOrSelection()) {
 			handled = true;
 		}
 		if (!handled) {
 			new AlertDialog.Builder(this).setTitle(R.string._exit_message)
-					.setPositiveButton(R.string.string_ok, new ExitConfirmListener(this))
-					.setNegativeButton(R.string.string_cancel, new ExitCancelListener(this))
+					.setPositiveButton(R.string.string_ok, new SubwayPositiveListener(this))
+					.setNegativeButton(R.string.string_cancel, new SubwayNoopListener(this))
 					.create().show();
 		}
 	}
@@ -1341,7 +1343,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 				"zh".equals(language) ? currentCity.getName() : currentCity
 						.getSymbol())).setPositiveButton(R.string.string_ok,
 				new DownloadMapStartListener(this)).setNegativeButton(
-				R.string.string_cancel, new DownloadMapCancelListener(this)).show();
+				R.string.string_cancel, new SubwayNoopListener(this)).show();
 	}
 
 	private ProgressDialog progressDialog;
@@ -1387,6 +1389,27 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 		searchTextView.setVisibility(View.VISIBLE);
 		searchTextView.requestFocus();
 		inputMethodManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+	}
+
+	/**
+	 * Selects the station whose search label (FileLocator.buildStationNames) was typed, as a tap
+	 * does, centres the map on it and closes the search box.
+	 */
+	final void searchStation() {
+		String label = searchTextView.getText().toString();
+		for (Station station : stations) {
+			if (FileLocator.buildStationNames(Collections.singletonList(station)).contains(label)) {
+				selectedStation = station;
+				vibrateIfEnabled();
+				showStationInfo();
+				showCurrentStationMarker();
+				mapCenter.x = station.getSequence();
+				mapCenter.y = station.getLineId();
+				hideSearchBox();
+				mapRenderer.startLoading();
+				return;
+			}
+		}
 	}
 
 	@Override

@@ -9,7 +9,7 @@ class SubwayMessageHandler           extends Handler {
 	  public void handleMessage(Message msg) {
 	    switch (msg.what) {
 	      case 1: {
-	        activity.applyMapMessage(msg);
+	        SubwayActivity.handleMapMessage(activity, msg);
 	        activity.refreshOverlays();
 	        // The title bar update is shown only on first launch, after overlays refresh.
 	        if (activity.firstLaunch) {
@@ -19,7 +19,7 @@ class SubwayMessageHandler           extends Handler {
 	        break;
 	      }
 	      case 2: {
-	        activity.increaseBufferScale();
+	        activity.decreaseBufferScale();
 	        break;
 	      }
 	      default:

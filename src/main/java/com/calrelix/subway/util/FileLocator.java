@@ -381,6 +381,20 @@ public class FileLocator {
     	return wm.isWifiEnabled() && addr != 0;
     }
     
+    public static boolean isMobileConnected(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        return info != null && info.isConnected();
+    }
+    
+    public static void createDirectory(String path) {
+        File dir = new File(path);
+        if (!dir.isDirectory()) {
+            dir.mkdirs();
+        }
+    }
+    
     public static void deleteRecursive(String fileOrDirectory) {
     	File file = new File(fileOrDirectory);
         if (file.isDirectory()) {

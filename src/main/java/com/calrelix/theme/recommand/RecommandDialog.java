@@ -73,7 +73,7 @@ public class RecommandDialog extends Dialog implements View.OnClickListener {
 				|| PackageUtil.isPackageInstalled(mContext,
 						mInfo.getPackageName())) {
 			// 如果已经安装,并且安装版本比服务器端低,允许安装新版本
-			if (mInfo.getVersionCode() > PackageUtil.getInstalledVersionCode(
+			if (mInfo.getVersionCode() > PackageUtil.getVersionCode(
 					mContext, mInfo.getPackageName())) {
 				mBtnDownload.setVisibility(View.VISIBLE);
 			} else {

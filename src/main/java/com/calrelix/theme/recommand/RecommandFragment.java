@@ -137,8 +137,8 @@ public class RecommandFragment extends ThemeFragment implements OnClickListener,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Pairs with register() in onActivityCreated.
-		mApkDownloadUtil.unregister();
+		// Pairs with bindService() in onActivityCreated.
+		mApkDownloadUtil.unbindService();
 	}
 
 	ToastUtil mToastUtil;
@@ -151,8 +151,8 @@ public class RecommandFragment extends ThemeFragment implements OnClickListener,
 
 
 		mApkDownloadUtil = new ApkDownloadUtil(getActivity());
-		mApkDownloadUtil.register();
-		mApkDownloadUtil.setDownloadListener(mApkDownloadListener);
+		mApkDownloadUtil.bindService();
+		mApkDownloadUtil.setApkDownloadListener(mApkDownloadListener);
 
 		mApkLoaderHelper = ApkLoaderHelper.getInstance(getActivity());
 
@@ -220,7 +220,7 @@ public class RecommandFragment extends ThemeFragment implements OnClickListener,
 			public void onClick(View v) {
 				// Installed apps only get a toast, with no download.
 				if (item.isInstalled()) {
-					mToastUtil.show(getResources().getString(
+					mToastUtil.showToast(getResources().getString(
 							R.string.download_apk_has_installed));
 					dialog.dismiss();
 					return;
@@ -235,7 +235,7 @@ public class RecommandFragment extends ThemeFragment implements OnClickListener,
 					DownLoadThread downloadThread = mService.getRuningJobs()
 							.get(Integer.parseInt(item.getId()));
 					if (null != downloadThread) {
-						mToastUtil.show(getResources().getString(
+						mToastUtil.showToast(getResources().getString(
 								R.string.downloading));
 
 					} else {
@@ -295,7 +295,7 @@ public class RecommandFragment extends ThemeFragment implements OnClickListener,
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case MESSAGE_DOWNLOAD_FAILED:
-				mToastUtil.show(msg.obj.toString());
+				mToastUtil.showToast(msg.obj.toString());
 				break;
 			default:
 				break;

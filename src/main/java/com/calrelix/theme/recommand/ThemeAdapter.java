@@ -80,7 +80,7 @@ class ThemeAdapter extends ArrayAdapter<ThemeApkStructInfo> {
 			}
 		});
 		holder.preview.setUrlImage(null, item.getIconUrl());
-		holder.apk_size.setText(FileSizeFormatter.format(item.getSize()));
+		holder.apk_size.setText(FileSizeFormatter.formatSize(item.getSize()));
 
 		// A non-numeric item id throws here while the row is being drawn.
 		int id = Integer.parseInt(item.getId());
@@ -102,7 +102,7 @@ class ThemeAdapter extends ArrayAdapter<ThemeApkStructInfo> {
 				// Once progress is above zero, the size text shows the amount downloaded from the
 				// total.
 				if (downloadBean.getPercent() > 0) {
-					holder.apk_size.setText(FileSizeFormatter.format(item.getSize(),
+					holder.apk_size.setText(FileSizeFormatter.formatSizeWithTotal(item.getSize(),
 							downloadBean.getPercent()));
 				}
 				holder.apkHasInstalled.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ class ThemeAdapter extends ArrayAdapter<ThemeApkStructInfo> {
 		// Checks the item's flag and the device's package manager. Both must say not installed
 		// before Download is offered.
 		if (!installed
-				&& !PackageUtil.isInstalled(mContext, item.getPackageName())) {
+				&& !PackageUtil.isPackageInstalled(mContext, item.getPackageName())) {
 			holder.download.setText(fragment.getString(R.string.download_str));
 			holder.download.setVisibility(View.VISIBLE);
 			holder.cancle.setVisibility(View.GONE);

@@ -20,14 +20,14 @@ import java.util.List;
  * Shows two themes per row. Row i holds items 2i and 2i+1, so 5 items make 3 rows, and the last
  * row has an invisible second cell.
  */
-class ThemeAdapter extends ArrayAdapter<ThemeApkStructInfo> {
+class NetThemeAdapter extends ArrayAdapter<ThemeApkStructInfo> {
 
     private List<ThemeApkStructInfo> mAPks;
     private LayoutInflater mInflater;
     private Context mContext;
     final NetThemeFragment fragment;
 
-    public ThemeAdapter(NetThemeFragment aFragment, Context context, List aAPks) {
+    public NetThemeAdapter(NetThemeFragment aFragment, Context context, List aAPks) {
         super(context, 0, aAPks);
         fragment = aFragment;
         mAPks = aAPks;
@@ -107,7 +107,7 @@ class ThemeAdapter extends ArrayAdapter<ThemeApkStructInfo> {
                 // Reads the list through the fragment at click time, so a tab switch after binding
                 // is bounds-checked before use. An installed theme opens local details by package
                 // name; otherwise the whole item opens network details.
-                List<ThemeApkStructInfo> aPkgInfos = ((ThemeAdapter) fragment.getAdapter()).getApks();
+                List<ThemeApkStructInfo> aPkgInfos = ((NetThemeAdapter) fragment.getAdapter()).getApks();
                 if (aPkgInfos.size() > 0 && firstPos < aPkgInfos.size()) {
                     if (PackageUtil.isPackageInstalled(fragment.getActivity(), aPkgInfos
                             .get(firstPos).getPackageName())) {
@@ -137,7 +137,7 @@ class ThemeAdapter extends ArrayAdapter<ThemeApkStructInfo> {
             viewHolder.layoutSecond.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View aView) {
-                    List<ThemeApkStructInfo> aPkgInfos = ((ThemeAdapter) fragment.getAdapter()).getApks();
+                    List<ThemeApkStructInfo> aPkgInfos = ((NetThemeAdapter) fragment.getAdapter()).getApks();
                     if (aPkgInfos.size() > 0 && secondPos < aPkgInfos.size()) {
                         if (PackageUtil.isPackageInstalled(fragment.getActivity(), aPkgInfos
                                 .get(secondPos).getPackageName())) {
