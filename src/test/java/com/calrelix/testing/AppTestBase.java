@@ -1,25 +1,46 @@
 package com.calrelix.testing;
 
+import android.app.Application;
+
 import com.calrelix.base.update.UpdateInit;
 import com.calrelix.feedback.crashreport.CrashReporter;
+import com.calrelix.subway.MapRenderer;
+import com.calrelix.subway.SubwayApplication;
+import com.calrelix.subway.util.FileLocator;
 import com.calrelix.util.ServerConfig;
 
 import java.lang.reflect.Field;
 
 import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Robolectric makes a new SubwayApplication for every test in one process, and its initialisers
- * refuse a second init. After each test their once-only marks are cleared.
+ * Robolectric makes a new SubwayApplication for every test in one process. The app's static
+ * caches still hold the first test's application, so they are pointed at this test's one, and
+ * the initialisers, which refuse a second init, get their once-only marks cleared after each test.
  */
 public abstract class AppTestBase {
+
+    @Before
+    public void pointStaticCachesAtThisApplication() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        field(SubwayApplication.class, "preferences").set(null, null);
+        SubwayApplication.mapCallback = null;
+        field(FileLocator.class, "context").set(null, app);
+        field(MapRenderer.class, "context").set(null, app);
+    }
 
     @After
     public void clearOnceOnlyInit() throws Exception {
         for (Class<?> type : new Class<?>[] {ServerConfig.class, UpdateInit.class, CrashReporter.class}) {
-            Field application = type.getDeclaredField("application");
-            application.setAccessible(true);
-            application.set(null, null);
+            field(type, "application").set(null, null);
         }
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }

@@ -18,6 +18,7 @@ public class DistributionLibraryActivity extends Activity {
     private static final int MENU_ABOUT = Menu.FIRST + 100;
     private static final int MENU_UPDATE = Menu.FIRST + 101;
 
+    /** The distribution part of the screen: here the activity itself, set in onCreate. */
     protected DistributionLibraryActivity mDistribution;
     protected UpdateTask mUpdateTask;
 

@@ -83,8 +83,8 @@ public class DownloadTask implements Runnable {
 						// int near 21 MB.
 						offset += bytesRead;
 					} else {
-						// End of stream returns without sending the finished message.
-						return;
+						// End of stream: the whole file has arrived.
+						break;
 					}
 				} catch (Exception e) {
 					sendError(service.getString(R.string.download_failed_net));
@@ -101,7 +101,7 @@ public class DownloadTask implements Runnable {
 				}
 				out.write(buffer, 0, bytesRead);
 			}
-			// Reached only when state became 1, i.e. the task was stopped.
+			// Reached at end of stream, or when state became 1, i.e. the task was stopped.
 			handler.sendEmptyMessage(1);
 			inputStream.close();
 			out.close();

@@ -58,6 +58,7 @@ public class ChooseCityActivity extends Activity implements DownloadListener {
 		try {
 			FileLocator.unzip(new File(bean.localPath), getString(R.string.root_directory) + bean.name);
 			SubwayApplication.updateCity(bean.name);
+			cityAdapter.notifyDataSetChanged();
 		} catch (ZipException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -78,6 +79,26 @@ public class ChooseCityActivity extends Activity implements DownloadListener {
 
 	@Override
 	public void onFinish() {
+		errorHandler.obtainMessage(1, downloadTasks.get(0).id, 0).sendToTarget();
+	}
+
+	/**
+	 * Queues the city's data zip; the progress dialog shows and the download starts when the queue
+	 * was empty, otherwise DownloadQueueHandler starts it after the ones before it.
+	 */
+	void queueDownload(int index, City city) {
+		DownloadBean bean = new DownloadBean();
+		bean.id = index;
+		bean.name = city.getSymbol();
+		bean.dataUrl = getString(R.string.root_url) + bean.name + ".zip";
+		bean.localPath = getString(R.string.root_directory) + bean.name + ".zip";
+		downloadTasks.add(bean);
+		if (downloadTasks.size() == 1) {
+			progressDialog = new ProgressDialog(this);
+			progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+			progressDialog.show();
+			downloader.download(bean);
+		}
 	}
 
 	@Override

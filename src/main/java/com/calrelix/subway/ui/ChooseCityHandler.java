@@ -13,13 +13,16 @@ class ChooseCityHandler extends Handler {
 	  public void handleMessage(Message msg) {
 	    City city = (City) activity.cityAdapter.getItem(msg.what);
 	    int index = msg.what;
-	    // Only cities with a nonzero version that are not visible finish the picker; other taps
-	    // are ignored. The adapter position is returned as "cityIndex".
+	    // Only cities with a nonzero version that are not visible finish the picker; a tap on a
+	    // city that is not installed (version 0) queues its download, other taps are ignored.
+	    // The adapter position is returned as "cityIndex".
 	    if (city.getVersion() != 0 && !city.isVisible()) {
 	      Intent intent = new Intent();
 	      intent.putExtra("cityIndex", msg.what);
 	      activity.setResult(Activity.RESULT_OK, intent);
 	      activity.finish();
+	    } else if (city.getVersion() == 0) {
+	      activity.queueDownload(index, city);
 	    }
 	  }
 }

@@ -692,6 +692,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 
 	private void hidePathDetailsButton() {
 		pathDetailsButton.setVisibility(View.GONE);
+		hideChoosePath();
 	}
 
 	public void exitApp() {
@@ -714,6 +715,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 
 	private void showPathDetailsButton() {
 		pathDetailsButton.setVisibility(View.VISIBLE);
+		choosePathLayout.setVisibility(View.VISIBLE);
 	}
 
 	private void animateBackToCenter() {

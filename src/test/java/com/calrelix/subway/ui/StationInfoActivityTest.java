@@ -10,11 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,8 +30,8 @@ import com.calrelix.subway.util.FileLocator;
 import com.calrelix.testing.AppTestBase;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -54,22 +52,24 @@ public class StationInfoActivityTest extends AppTestBase {
 
     @Before
     public void unpackDataAndClearPreferences() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Card mounted; the app's statics (preferences, FileLocator's context) on this test's application.
+        MapScreenTest.resetStatics();
         FileLocator.prepareStorage();
         FileLocator.unzip(new File("/sdcard/data.zip"), "/sdcard");
         FileLocator.deleteRecursive(MAP_DIR);
-        // The app keeps its preferences in a static; each test has a new application.
-        Field preferences = SubwayApplication.class.getDeclaredField("preferences");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
         beijing = XmlCitySource.getInstance().loadCities(FileLocator.getCitiesSource()).get(0);
     }
 
     /** Points the app's map host (normally the map screen) at a station of Beijing. */
     private Station select(String displayName) throws Exception {
+        Station station = find(displayName);
+        hostStation(station);
+        return station;
+    }
+
+    private Station find(String displayName) throws Exception {
         for (Station s : ProtoBufStationSource.getInstance().loadStations(FileLocator.getCityFile(beijing))) {
             if (s.getPinyin().equals(displayName)) {
-                hostStation(s);
                 return s;
             }
         }
@@ -99,10 +99,24 @@ public class StationInfoActivityTest extends AppTestBase {
 
     @Test
     @Config(qualifiers = "h1200dp")
-    public void timetableRowsInLineColourAndExitsTab() throws Exception {
-        select("东坝桥");
-        StationInfoActivity activity = Robolectric.buildActivity(StationInfoActivity.class).setup().get();
-        idle();
+    public void fromMapTimetableRowsInLineColourAndExitsTab() throws Exception {
+        // The map screen selects the station (as a search does) and its info view opens the screen.
+        StubServer server = StubServer.start();
+        SubwayApplication.loadCities();
+        SubwayApplication.getPreferences().edit().putInt("cityIndex", 0).commit();
+        StationInfoActivity activity;
+        try {
+            SubwayActivity map = MapScreenTest.openMap(null).get();
+            Station station = find("东坝桥");
+            map.searchTextView.setText(FileLocator.buildStationNames(Collections.singletonList(station)).get(0));
+            map.searchTextView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            map.findViewById(R.id.display_station_info).performClick();
+            activity = Robolectric.buildActivity(StationInfoActivity.class,
+                    shadowOf(map).getNextStartedActivity()).setup().get();
+            idle();
+        } finally {
+            server.stop();
+        }
         assertEquals("东坝桥", ((TextView) activity.findViewById(R.id.title_station_info)).getText().toString());
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         ListView times = pageList(pager, false);
