@@ -10,17 +10,25 @@ import com.calrelix.subway.util.FileLocator;
 import com.calrelix.util.ServerConfig;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Robolectric makes a new SubwayApplication for every test in one process. The app's static
  * caches still hold the first test's application, so they are pointed at this test's one, and
  * the initialisers, which refuse a second init, get their once-only marks cleared after each test.
+ * AsyncTasks run on a pool of the test's own, which is drained before the next test begins, so a
+ * check the app started by itself cannot finish inside another test.
  */
 public abstract class AppTestBase {
+
+    private ExecutorService background;
 
     @Before
     public void pointStaticCachesAtThisApplication() throws Exception {
@@ -29,10 +37,14 @@ public abstract class AppTestBase {
         SubwayApplication.mapCallback = null;
         field(FileLocator.class, "context").set(null, app);
         field(MapRenderer.class, "context").set(null, app);
+        background = Executors.newCachedThreadPool();
+        ShadowPausedAsyncTask.overrideExecutor(background);
     }
 
     @After
     public void clearOnceOnlyInit() throws Exception {
+        background.shutdown();
+        background.awaitTermination(30, TimeUnit.SECONDS);
         for (Class<?> type : new Class<?>[] {ServerConfig.class, UpdateInit.class, CrashReporter.class}) {
             field(type, "application").set(null, null);
         }
