@@ -18,7 +18,6 @@ import com.google.protobuf.CodedOutputStream;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
@@ -31,10 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 public class DataCoreTest extends AppTestBase {
 
     @Before
-    public void unpackShippedData() throws IOException {
-        // As StartupTask does on the first start.
-        FileLocator.prepareStorage();
-        FileLocator.unzip(new File("/sdcard/data.zip"), "/sdcard");
+    public void unpack() throws IOException {
+        unpackShippedData();
     }
 
     @Test

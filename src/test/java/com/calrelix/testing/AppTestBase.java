@@ -9,6 +9,8 @@ import com.calrelix.subway.SubwayApplication;
 import com.calrelix.subway.util.FileLocator;
 import com.calrelix.util.ServerConfig;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -48,6 +50,12 @@ public abstract class AppTestBase {
         for (Class<?> type : new Class<?>[] {ServerConfig.class, UpdateInit.class, CrashReporter.class}) {
             field(type, "application").set(null, null);
         }
+    }
+
+    /** Lays out the shipped data on the card, as StartupTask does on the first start. */
+    protected static void unpackShippedData() throws IOException {
+        FileLocator.prepareStorage();
+        FileLocator.unzip(new File("/sdcard/data.zip"), "/sdcard");
     }
 
     private static Field field(Class<?> type, String name) throws Exception {

@@ -42,8 +42,7 @@ public class DownloadTest extends AppTestBase {
     public void setUp() throws Exception {
         server = StubServer.start();
         MapScreenTest.resetStatics();
-        FileLocator.prepareStorage();
-        FileLocator.unzip(new File("/sdcard/data.zip"), "/sdcard");
+        unpackShippedData();
         removeGuangzhou();
         SubwayApplication.loadCities();
     }

@@ -22,7 +22,6 @@ import com.calrelix.subway.download.DataDownloadService;
 import com.calrelix.subway.util.FileLocator;
 import com.calrelix.testing.AppTestBase;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -45,8 +44,7 @@ public class MapScreenTest extends AppTestBase {
     public void setUp() throws Exception {
         server = StubServer.start();
         resetStatics();
-        FileLocator.prepareStorage();
-        FileLocator.unzip(new File("/sdcard/data.zip"), "/sdcard");
+        unpackShippedData();
         SubwayApplication.loadCities();
     }
 
@@ -58,8 +56,6 @@ public class MapScreenTest extends AppTestBase {
     static void resetStatics() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
-        field(SubwayApplication.class, "preferences").set(null, null);
-        field(FileLocator.class, "context").set(null, app);
         EulaOrNewVersion.storeCurrentVersionCode(app);
         // Robolectric binds a service only to a binder it is given.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DataDownloadService.class),

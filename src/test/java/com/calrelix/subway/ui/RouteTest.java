@@ -54,8 +54,7 @@ public class RouteTest extends AppTestBase {
     public void setUp() throws Exception {
         server = StubServer.start();
         MapScreenTest.resetStatics();
-        FileLocator.prepareStorage();
-        FileLocator.unzip(new File("/sdcard/data.zip"), "/sdcard");
+        unpackShippedData();
         SubwayApplication.loadCities();
     }
 

@@ -54,8 +54,7 @@ public class StationInfoActivityTest extends AppTestBase {
     public void unpackDataAndClearPreferences() throws Exception {
         // Card mounted; the app's statics (preferences, FileLocator's context) on this test's application.
         MapScreenTest.resetStatics();
-        FileLocator.prepareStorage();
-        FileLocator.unzip(new File("/sdcard/data.zip"), "/sdcard");
+        unpackShippedData();
         FileLocator.deleteRecursive(MAP_DIR);
         beijing = XmlCitySource.getInstance().loadCities(FileLocator.getCitiesSource()).get(0);
     }

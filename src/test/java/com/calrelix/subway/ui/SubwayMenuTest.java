@@ -26,7 +26,6 @@ import com.calrelix.subway.SubwayApplication;
 import com.calrelix.subway.util.FileLocator;
 import com.calrelix.testing.AppTestBase;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,8 +45,7 @@ public class SubwayMenuTest extends AppTestBase {
     @Before
     public void unpackData() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        FileLocator.prepareStorage();
-        FileLocator.unzip(new File("/sdcard/data.zip"), "/sdcard");
+        unpackShippedData();
         SubwayApplication.loadCities();
     }
 
