@@ -40,11 +40,8 @@ public class DownloadTest extends AppTestBase {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        MapScreenTest.resetStatics();
-        unpackShippedData();
         removeGuangzhou();
-        SubwayApplication.loadCities();
+        server = MapScreenTest.startWithShippedData();
     }
 
     @After

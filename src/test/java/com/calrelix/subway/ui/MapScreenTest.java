@@ -42,10 +42,16 @@ public class MapScreenTest extends AppTestBase {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
+        server = startWithShippedData();
+    }
+
+    /** The server stand-in, the card and the shipped cities, as the map screen finds them. */
+    static StubServer startWithShippedData() throws Exception {
+        StubServer server = StubServer.start();
         resetStatics();
         unpackShippedData();
         SubwayApplication.loadCities();
+        return server;
     }
 
     @After

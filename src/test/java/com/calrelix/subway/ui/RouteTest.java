@@ -52,10 +52,7 @@ public class RouteTest extends AppTestBase {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        MapScreenTest.resetStatics();
-        unpackShippedData();
-        SubwayApplication.loadCities();
+        server = MapScreenTest.startWithShippedData();
     }
 
     @After
