@@ -13,9 +13,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 final class RecommendHandler implements HttpHandler {
 
@@ -40,23 +40,12 @@ final class RecommendHandler implements HttpHandler {
      * Past the end the list is empty.
      */
     private void list(HttpExchange exchange) throws IOException {
-        int startNum = 0;
-        int countNum = 10;
-        String rawQuery = exchange.getRequestURI().getRawQuery();
+        Map<String, String> query = StubServer.fields(exchange.getRequestURI().getRawQuery());
+        int startNum;
+        int countNum;
         try {
-            for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq < 0) {
-                    continue;
-                }
-                String name = pair.substring(0, eq);
-                String value = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-                if (name.equals("startNum")) {
-                    startNum = Integer.parseInt(value);
-                } else if (name.equals("countNum")) {
-                    countNum = Integer.parseInt(value);
-                }
-            }
+            startNum = Integer.parseInt(query.getOrDefault("startNum", "0"));
+            countNum = Integer.parseInt(query.getOrDefault("countNum", "10"));
         } catch (NumberFormatException e) {
             StubServer.send(exchange, 400, "bad startNum or countNum".getBytes(StandardCharsets.UTF_8));
             return;

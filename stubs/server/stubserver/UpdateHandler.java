@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -36,7 +35,7 @@ final class UpdateHandler implements HttpHandler {
 
     /** {"apk":{versionName,fileUrl,md5Key}} when the catalog holds a higher versionCode, else {}. */
     private void isUpdated(HttpExchange exchange) throws IOException {
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = StubServer.fields(exchange.getRequestURI().getRawQuery());
         String packageName = query.get("packageName");
         int versionCode;
         try {
@@ -96,18 +95,6 @@ final class UpdateHandler implements HttpHandler {
         StubServer.send(exchange, 206, part);
     }
 
-    private static Map<String, String> query(String raw) {
-        Map<String, String> params = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    params.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return params;
-    }
 
     private static String md5(File file) throws IOException {
         try {
