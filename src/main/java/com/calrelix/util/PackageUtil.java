@@ -91,13 +91,13 @@ public class PackageUtil {
 		String packageName = null;
 		switch (type) {
 		case APP_THEME:
-			packageName = mSF.getString("appthemePackageName", "com.calrelix.weather");
+			packageName = mSF.getString("appthemePackageName", context.getPackageName());
 			break;
 		case WIDGET_THEME:
-			packageName = mSF.getString("widgetthemePackageName", "com.calrelix.weather");
+			packageName = mSF.getString("widgetthemePackageName", context.getPackageName());
 			break;
 		case DYNAMIC_THEME:
-			packageName = mSF.getString("dynamicthemePackageName", "com.calrelix.weather");
+			packageName = mSF.getString("dynamicthemePackageName", context.getPackageName());
 			break;
 		default:
 			// ALL_THEME and any type not listed above throw here.

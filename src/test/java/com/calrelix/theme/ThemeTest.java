@@ -90,6 +90,18 @@ public class ThemeTest extends AppTestBase {
         return labels;
     }
 
+    /** The labels of the cells that carry the in-use flag. */
+    private static List<String> inUse(GridView grid) {
+        List<String> labels = new ArrayList<String>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (cell.findViewById(R.id.flag_in_used).getVisibility() == View.VISIBLE) {
+                labels.add(((TextView) cell.findViewById(R.id.apk_name)).getText().toString());
+            }
+        }
+        return labels;
+    }
+
     @Test
     public void installedGridListsHostAndThemesOfTheType() throws Exception {
         install("ocean");
@@ -100,6 +112,10 @@ public class ThemeTest extends AppTestBase {
         assertEquals("应用主题", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         // night has no app theme; the host app is the default theme and sorts first.
         assertEquals(List.of("默认主题", "森林", "海洋"), labels(activity.findViewById(R.id.gridview)));
+        // Before any choice, the default theme is the one in use for each type.
+        for (ThemeType type : List.of(ThemeType.APP_THEME, ThemeType.WIDGET_THEME, ThemeType.DYNAMIC_THEME)) {
+            assertEquals(List.of("默认主题"), inUse(openInstalled(type, false).findViewById(R.id.gridview)));
+        }
     }
 
     @Test
@@ -127,10 +143,7 @@ public class ThemeTest extends AppTestBase {
         assertEquals("当前：海洋", ((TextView) appRow.findViewById(R.id.apk_name)).getText().toString());
 
         GridView again = openInstalled(ThemeType.APP_THEME, false).findViewById(R.id.gridview);
-        View ocean = again.getAdapter().getView(1, null, again);
-        assertEquals(View.VISIBLE, ocean.findViewById(R.id.flag_in_used).getVisibility());
-        assertEquals(View.GONE, again.getAdapter().getView(0, null, again)
-                .findViewById(R.id.flag_in_used).getVisibility());
+        assertEquals(List.of("海洋"), inUse(again));
     }
 
     @Test
