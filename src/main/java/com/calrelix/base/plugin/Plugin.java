@@ -73,11 +73,11 @@ public class Plugin extends FragmentActivity {
         String packageName = packageInfo.packageName;
         try {
             MetaDataReader reader = new MetaDataReader(c, "plugin", packageName, metadata);
+            return new PluginInfo(packageName, reader.getBundle());
         } catch (PackageManager.NameNotFoundException e) {
             // A missing package is rethrown unchecked, with the package name in the message.
             throw new IllegalArgumentException("Package name '" + packageName + "' doesn't exist.");
         }
-        return null;
     }
 
 
