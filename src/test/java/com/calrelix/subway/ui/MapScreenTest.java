@@ -123,6 +123,19 @@ public class MapScreenTest extends AppTestBase {
         return false;
     }
 
+    /** Whether a circle (a station) is drawn on the screen, the middle of the buffered map. */
+    private boolean stationOnScreen() throws Exception {
+        Canvas canvas = (Canvas) field(MapRenderer.class, "canvas").get(null);
+        for (int i = 0; i < shadowOf(canvas).getCirclePaintHistoryCount(); i++) {
+            ShadowCanvas.CirclePaintHistoryEvent circle = shadowOf(canvas).getDrawnCircle(i);
+            if (Math.abs(circle.centerX - canvas.getWidth() / 2f) < 160
+                    && Math.abs(circle.centerY - canvas.getHeight() / 2f) < 235) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void touch(int action, float... xy) {
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xy.length / 2];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
@@ -184,6 +197,7 @@ public class MapScreenTest extends AppTestBase {
         waitFor(() -> shown() != null);
         assertEquals("北京", ((TextView) map.findViewById(R.id.city_title)).getText().toString());
         assertTrue(drawn("北京地铁图") && drawn("朝阳湖"));
+        assertTrue(stationOnScreen());
 
         SubwayActivity next = openMap(null).get();
         assertNull(shadowOf(next).getNextStartedActivity());
@@ -213,25 +227,25 @@ public class MapScreenTest extends AppTestBase {
         assertEquals(map.mapCenter.x, MapRenderer.viewCenter.x, 0.001f);
         drag(300, 400, 10, 10);
         // half the screen in map units inside the stations' extent plus 100 (200 at the top)
-        assertEquals(900 + 100 - 160 / 0.7f, map.mapCenter.x, 0.01f);
-        assertEquals(560 + 100 - 235 / 0.7f, map.mapCenter.y, 0.01f);
+        assertEquals(1300 + 100 - 160 / 0.7f, map.mapCenter.x, 0.01f);
+        assertEquals(1090 + 100 - 235 / 0.7f, map.mapCenter.y, 0.01f);
     }
 
     @Test
     public void tapSelectsWithin30UnitsSkippingUnopenedAndBackUndoesOneStepEach() throws Exception {
         openBeijing();
         search("中心广场(zhongxinguangchang)");
-        tap(360, 180); // 北苑, not open
+        tap(760, 710); // 北苑, not open
         assertNull(map.selectedStation);
-        tap(389, 371);
+        tap(789, 901);
         assertEquals("中心广场", map.selectedStation.getPinyin());
-        tap(360, 431);
+        tap(760, 961);
         assertNull(map.selectedStation);
         assertEquals(View.GONE, visibility(R.id.station_toolbar));
 
-        tap(360, 400);
+        tap(760, 930);
         map.findViewById(R.id.choose_startpoint).performClick();
-        tap(360, 400);
+        tap(760, 930);
         shadowOf(map).clickMenuItem(5);
         map.onBackPressed();
         assertEquals(View.GONE, map.searchTextView.getVisibility());
@@ -256,7 +270,7 @@ public class MapScreenTest extends AppTestBase {
         map.searchTextView.setText((String) map.searchTextView.getAdapter().getItem(0));
         redraw(() -> map.searchTextView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER)));
         assertEquals("西山口", map.selectedStation.getPinyin());
-        assertEquals(100, MapRenderer.viewCenter.x, 0);
+        assertEquals(500, MapRenderer.viewCenter.x, 0);
         assertEquals(View.GONE, map.searchTextView.getVisibility());
         assertEquals(View.VISIBLE, visibility(R.id.current_station));
         assertEquals("西山口", ((TextView) map.findViewById(R.id.display_station_info_title)).getText().toString());
@@ -305,13 +319,13 @@ public class MapScreenTest extends AppTestBase {
     @Test
     public void locateMarksNearestStationOffsetByDistanceBand() throws Exception {
         openBeijing("current_location_switch");
-        assertEquals(new Point(500, 295), locate(150));
+        assertEquals(new Point(900, 825), locate(150));
         assertEquals(View.VISIBLE, visibility(R.id.location_indicator));
         map.findViewById(R.id.location_indicator).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().matches("离您最近的车站是槐树街，距离约1(49|50)米（定位精度30米）"));
 
         map.startLocating();
-        assertEquals(new Point(500, 260), locate(1000));
+        assertEquals(new Point(900, 790), locate(1000));
         map.findViewById(R.id.location_indicator).setVisibility(View.GONE);
         map.startLocating();
         locate(60000);
