@@ -82,20 +82,19 @@ public class ThemeTest extends AppTestBase {
     }
 
     private static List<String> labels(GridView grid) {
-        List<String> labels = new ArrayList<String>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            labels.add(((TextView) cell.findViewById(R.id.apk_name)).getText().toString());
-        }
-        return labels;
+        return labels(grid, false);
     }
 
     /** The labels of the cells that carry the in-use flag. */
     private static List<String> inUse(GridView grid) {
+        return labels(grid, true);
+    }
+
+    private static List<String> labels(GridView grid, boolean inUseOnly) {
         List<String> labels = new ArrayList<String>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View cell = grid.getAdapter().getView(i, null, grid);
-            if (cell.findViewById(R.id.flag_in_used).getVisibility() == View.VISIBLE) {
+            if (!inUseOnly || cell.findViewById(R.id.flag_in_used).getVisibility() == View.VISIBLE) {
                 labels.add(((TextView) cell.findViewById(R.id.apk_name)).getText().toString());
             }
         }
