@@ -186,9 +186,7 @@ public class AboutUtils {
             // From metadata boolean
             Bundle meta = msg.getBundle();
 
-            if (meta != null) {
-                // Bundle.getBoolean returns false for a missing key. So without an extra, true
-                // comes back only when the bundle itself is null.
+            if (meta != null && meta.get(metaDataTag) instanceof Boolean) {
                 value = meta.getBoolean(metaDataTag);
             } else {
                 // From metadata resource
@@ -206,7 +204,7 @@ public class AboutUtils {
                         Log.e(TAG, "Resource not found.", e);
                     }
                 }
-                // Default when there is neither an extra nor a bundle.
+                // Default when there is neither an extra nor a boolean in the metadata.
                 value = true;
             }
         }
@@ -277,6 +275,7 @@ public class AboutUtils {
                     // Entries that are not resource references come back as 0.
                     typeResourceIds[i] = typeValues.getResourceId(i, 0);
                 }
+                typeValues.recycle();
             } catch (PackageManager.NameNotFoundException e) {
                 Log.e(TAG, "Package name not found ", e);
             } catch (NumberFormatException e) {

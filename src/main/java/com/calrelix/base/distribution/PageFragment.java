@@ -25,6 +25,8 @@ public final class PageFragment extends Fragment {
 
         f.mContent = content;
         f.mDrawable = cover;
+        // Kept with its fields when the activity is recreated
+        f.setRetainInstance(true);
         return f;
     }
     

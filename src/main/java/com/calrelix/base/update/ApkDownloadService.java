@@ -35,8 +35,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.MessageDigest;
 
 public class ApkDownloadService extends Service {
     private static final String TAG = ApkDownloadService.class.getSimpleName();
@@ -242,6 +244,7 @@ public class ApkDownloadService extends Service {
                         mCurLength = 0;
                     }
                 } else {
+                    downloadFile.close();
                     temp_file.delete();
                     downloadFile = createNewFile(inputKey);
                 }
@@ -253,7 +256,7 @@ public class ApkDownloadService extends Service {
             downloadResult = downloadFile(downloadFile, mCurLength + HEAD_LENGTH);
 
             if (downloadResult == RES_OK) {
-                createApkFile(downloadFile);
+                downloadResult = createApkFile(downloadFile) ? RES_OK : RES_ERROR;
 
                 mIsNetWorkTimeOut = true;
             }
@@ -326,7 +329,7 @@ public class ApkDownloadService extends Service {
         }
     }
 
-    private void createApkFile(RandomAccessFile file) {
+    private boolean createApkFile(RandomAccessFile file) {
         File apk_file = new File(mDownload_path + mApkName);
         FileOutputStream fos = null;
 
@@ -338,16 +341,24 @@ public class ApkDownloadService extends Service {
             apk_file.createNewFile();
             fos = new FileOutputStream(apk_file);
             file.seek(HEAD_LENGTH);
+            MessageDigest digest = MessageDigest.getInstance("MD5");
 
             byte[] buff = new byte[BUFFER_SIZE];
             int len = 0;
 
             while ((len = file.read(buff)) != -1) {
                 fos.write(buff, 0, len);
+                digest.update(buff, 0, len);
             }
 
             // Delete temporary file
             new File(mDownload_temp_file).delete();
+
+            // The APK is kept only when its MD5 is the update's key
+            if (String.format("%032x", new BigInteger(1, digest.digest())).equalsIgnoreCase(mApkKey)) {
+                return true;
+            }
+            apk_file.delete();
         } catch (Exception e) {
             Toast.makeText(this, getText(R.string.toast_download_fail_copy), Toast.LENGTH_SHORT).show();
         } finally {
@@ -359,6 +370,7 @@ public class ApkDownloadService extends Service {
                 }
             }
         }
+        return false;
     }
 
     private int downloadFile(RandomAccessFile file, long seek) throws NetworkErrorException, IOException {
@@ -393,10 +405,10 @@ public class ApkDownloadService extends Service {
                     return ret;
                 }
 
-                // e.g. attachment; filename="name.apk"
+                // e.g. attachment; filename="name.apk" or attachment; filename=name.apk
                 String[] fileNames = raw.split(";");
                 String fileName = fileNames[1];
-                String apkName = new File(fileName.substring(fileName.indexOf("=") + 2, fileName.lastIndexOf("\""))).getName();
+                String apkName = new File(fileName.substring(fileName.indexOf("=") + 1).trim().replace("\"", "")).getName();
 
                 if (TextUtils.isEmpty(apkName) || ".".equals(apkName) || "..".equals(apkName)) {
                     return ret;
@@ -407,6 +419,13 @@ public class ApkDownloadService extends Service {
                 Log.e(TAG, "fileNames exception --------- ");
 
                 throw new NetworkErrorException(e);
+            }
+
+            // A server that ignores Range sends the whole file: it is written again after the key
+            if (seek > HEAD_LENGTH && urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                seek = HEAD_LENGTH;
+                mCurLength = 0;
+                file.setLength(seek);
             }
 
             // File already fully downloaded
@@ -531,6 +550,7 @@ public class ApkDownloadService extends Service {
 
                 service.download();
             }
+            getLooper().quit();
         }
     }
 }

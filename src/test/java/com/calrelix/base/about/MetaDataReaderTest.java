@@ -2,8 +2,10 @@ package com.calrelix.base.about;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.calrelix.china.subway.R;
@@ -33,5 +35,9 @@ public class MetaDataReaderTest extends AppTestBase {
                 Collections.singletonMap("comments", "COMMENTS")).getBundle();
         assertFalse(other.containsKey("COMMENTS"));
         assertEquals(R.array.help_images, other.getInt("com.calrelix.base.metadata.HELP"));
+
+        // A boolean tag that the metadata lacks reads as the default true.
+        assertTrue(AboutUtils.getBooleanExtraOrMetadata(new MetaDataReader(context, pkg, Collections.emptyMap()),
+                context, pkg, new Intent(), "no.such.extra", "no.such.tag"));
     }
 }

@@ -25,10 +25,16 @@ import com.calrelix.base.R;
 import com.calrelix.base.distribution.DistributionLibraryActivity;
 import com.calrelix.testing.AppTestBase;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -197,6 +203,10 @@ public class UpdateTaskTest extends AppTestBase {
         parcel.setDataPosition(0);
         Intent start = new Intent(app, ApkDownloadService.class).putExtra("result", ApkInfo.CREATOR.createFromParcel(parcel));
         Robolectric.buildService(ApkDownloadService.class, start).create().startCommand(0, 1);
+        assertErrorShownAndNothingInstalled();
+    }
+
+    private void assertErrorShownAndNothingInstalled() throws InterruptedException {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         int layout = 0;
         for (int i = 0; i < 200 && layout != R.layout.notification_download_error; i++) {
@@ -208,29 +218,80 @@ public class UpdateTaskTest extends AppTestBase {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    @Test
-    public void partialDownloadIsResumed() throws Exception {
-        byte[] served = Files.readAllBytes(SERVED_APK.toPath());
-        int have = 5000;
+    /** The accepted update's start intent, after a temp file holding its key and then part. */
+    private Intent startWithPart(byte[] part) throws Exception {
         checkFromMenu();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(app).getNextStartedService();
         ApkInfo info = start.getParcelableExtra("result");
-
-        // A temp file left by an earlier run: the MD5 key, then (from byte 100) the part already
-        // fetched. The part is marked (zeros) to tell a resumed download from a new one.
         folder.mkdirs();
         try (RandomAccessFile temp = new RandomAccessFile(new File(folder, ApkDownloadService.TEMP_FILE_NAME), "rw")) {
             temp.writeBytes(info.getMd5Key());
             temp.seek(100);
-            temp.write(new byte[have]);
+            temp.write(part);
         }
+        return start;
+    }
 
-        assertTrue(download(Robolectric.buildService(ApkDownloadService.class, start).create()) != null);
-        byte[] apk = Files.readAllBytes(new File(folder, SERVED_APK.getName()).toPath());
-        assertEquals(served.length, apk.length);
-        assertArrayEquals(new byte[have], Arrays.copyOf(apk, have));
-        assertArrayEquals(Arrays.copyOfRange(served, have, served.length), Arrays.copyOfRange(apk, have, apk.length));
+    /** Serves the APK from another server, which keeps each Range asked; quoted names it as the stand-in does. */
+    private HttpServer serveApk(boolean quoted, boolean ranged, List<String> ranges) throws IOException {
+        byte[] data = Files.readAllBytes(SERVED_APK.toPath());
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            ranges.add(range);
+            int from = ranged && range != null ? Integer.parseInt(range.replaceAll("\\D", "")) : 0;
+            String name = quoted ? "\"" + SERVED_APK.getName() + "\"" : SERVED_APK.getName();
+            exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=" + name);
+            if (from > 0) {
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
+            }
+            exchange.sendResponseHeaders(from > 0 ? 206 : 200, data.length - from);
+            exchange.getResponseBody().write(data, from, data.length - from);
+            exchange.close();
+        });
+        http.start();
+        System.setProperty("http.proxyPort", String.valueOf(http.getAddress().getPort()));
+        return http;
+    }
+
+    @Test
+    public void tamperedDownloadIsNotInstalled() throws Exception {
+        // The part already fetched is zeros, so the whole file's MD5 is not the key.
+        Intent start = startWithPart(new byte[5000]);
+        Robolectric.buildService(ApkDownloadService.class, start).create().startCommand(0, 1);
+        assertErrorShownAndNothingInstalled();
+        assertFalse(new File(folder, SERVED_APK.getName()).exists());
+    }
+
+    @Test
+    public void serverIgnoringRangeAndQuotesStillGivesTheWholeApk() throws Exception {
+        Intent start = startWithPart(new byte[5000]);
+        List<String> ranges = new ArrayList<>();
+        HttpServer other = serveApk(false, false, ranges);
+        try {
+            assertTrue(download(Robolectric.buildService(ApkDownloadService.class, start).create()) != null);
+        } finally {
+            other.stop(0);
+        }
+        assertEquals(List.of("bytes=5000-"), ranges);
+        assertArrayEquals(Files.readAllBytes(SERVED_APK.toPath()), Files.readAllBytes(new File(folder, SERVED_APK.getName()).toPath()));
+    }
+
+    @Test
+    public void partialDownloadIsResumed() throws Exception {
+        byte[] served = Files.readAllBytes(SERVED_APK.toPath());
+        // A temp file left by an earlier run: the MD5 key, then (from byte 100) the part already fetched.
+        Intent start = startWithPart(Arrays.copyOf(served, 5000));
+        List<String> ranges = new ArrayList<>();
+        HttpServer other = serveApk(true, true, ranges);
+        try {
+            assertTrue(download(Robolectric.buildService(ApkDownloadService.class, start).create()) != null);
+        } finally {
+            other.stop(0);
+        }
+        assertEquals(List.of("bytes=5000-"), ranges);
+        assertArrayEquals(served, Files.readAllBytes(new File(folder, SERVED_APK.getName()).toPath()));
     }
 }

@@ -88,7 +88,9 @@ public class SubwayMenuTest extends AppTestBase {
         Intent toHelp = shadowOf(first).getNextStartedActivity();
         assertEquals(Help.class.getName(), toHelp.getComponent().getClassName());
 
-        Help help = Robolectric.buildActivity(Help.class, toHelp).setup().get();
+        // Turned, the help page still shows its image.
+        Help help = Robolectric.buildActivity(Help.class, toHelp).setup().recreate().get();
+        assertEquals(View.VISIBLE, help.findViewById(R.id.image_back).getVisibility());
         ViewPager pager = (ViewPager) help.findViewById(R.id.pager);
         View enter = help.findViewById(R.id.enter);
         assertEquals(2, pager.getAdapter().getCount());
