@@ -39,9 +39,8 @@ class CityFilter extends Filter {
 	private ArrayList filterByChar(String c, int index, ArrayList newItems){
 		ArrayList<String> tmpArr = new ArrayList<String>();
 		for (int j = 0, count = newItems.size(); j < count; j++) {
-			// Items are cast to String, and an item shorter than the query makes substring throw
-			// StringIndexOutOfBoundsException.
-			if(null != c && c.indexOf(((String) newItems.get(j)).substring(index, index+1)) != -1){
+			// Items are cast to String; an item shorter than the query is dropped.
+			if(null != c && index < ((String) newItems.get(j)).length() && c.indexOf(((String) newItems.get(j)).substring(index, index+1)) != -1){
 				tmpArr.add((String) newItems.get(j));
 			}
 		}

@@ -273,13 +273,13 @@ public class MapRenderer {
 		if (!drawnSegments.contains(startx + "-" + starty + "-" + endx + "-" + endy + "-" + color)
 				&& !drawnSegments.contains(endx + "-" + endy + "-" + startx + "-" + starty + "-" + color)) {
 			drawnSegments.add(startx + "-" + starty + "-" + endx + "-" + endy + "-" + color);
+			paint.setColor(color);
 			if (startx != endx && starty != endy) {
 				paint.setStyle(Style.FILL);
 				canvas.drawCircle(startx, starty, arcRadius, paint);
 				canvas.drawCircle(endx, endy, arcRadius, paint);
 				paint.setStyle(Style.STROKE);
 			}
-			paint.setColor(color);
 			canvas.drawLine(startx, starty, endx, endy, paint);
 		}
 	}

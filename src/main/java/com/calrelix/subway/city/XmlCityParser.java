@@ -36,7 +36,8 @@ public class XmlCityParser implements CityParser
 		String text = null;
 		try
 		{
-			parser.setInput( new FileInputStream( file ), null );
+			FileInputStream in = new FileInputStream( file );
+			parser.setInput( in, null );
 			int eventType = parser.getEventType();
 
 			while (eventType != XmlPullParser.END_DOCUMENT)
@@ -128,6 +129,7 @@ public class XmlCityParser implements CityParser
 				}
 				eventType = parser.next();
 			}
+			in.close();
 		}
 		catch ( Exception e )
 		{

@@ -34,6 +34,7 @@ public class XmlCitySource implements CitySource
 		    // The parser is reused below for detail files, which it opens by path, not from this
 		    // stream.
 		    cities = parser.parseAll();
+		    is.close();
 			
 			// replace each city with its detail file when one exists
 			ArrayList<City> cloneArray = new ArrayList<City>( cities );

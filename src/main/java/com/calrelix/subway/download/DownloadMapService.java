@@ -148,8 +148,9 @@ public class DownloadMapService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Assumes onBind reached the download branch; progressThread is only set there.
-		progressThread.cancelled = true;
+		// progressThread is only set when onBind reached the download branch.
+		if (progressThread != null)
+			progressThread.cancelled = true;
 		downloadTask.cancelled = true;
 		if (notificationManager != null)
 			notificationManager.cancel(notificationId);

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 
-import com.calrelix.theme.ThemeApkDownLoadService;
-
 public class DownloadServiceClient {
 	private ServiceConnection connection = new DownloadConnection(this);
 	private Context context;
@@ -39,10 +37,9 @@ public class DownloadServiceClient {
 	}
 	public void disconnect(){
 		unbindService();
-		// Stops a different service class when no tasks remain; the data service itself is left
-		// bound-managed.
+		// Stops the data service when no tasks remain.
 		if(service != null && service.getDownloadTasks() != null && service.getDownloadTasks().size()<=0){
-			Intent intent = new Intent(context, ThemeApkDownLoadService.class);  
+			Intent intent = new Intent(context, DataDownloadService.class);  
 	        context.stopService(intent); 
 		}
 	}

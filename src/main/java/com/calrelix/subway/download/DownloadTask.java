@@ -51,7 +51,7 @@ public class DownloadTask implements Runnable {
 	private synchronized void download() {
 		FileOutputStream out = null;
 		int bytesRead;
-		int offset = 0;
+		long offset = 0;
 		bean.state = 3;
 		InputStream inputStream = null;
 		try {
@@ -79,8 +79,6 @@ public class DownloadTask implements Runnable {
 				try {
 					bytesRead = inputStream.read(buffer);
 					if (bytesRead != -1) {
-						// int offset limits progress to files under 2 GB, and offset*100 overflows
-						// int near 21 MB.
 						offset += bytesRead;
 					} else {
 						// End of stream: the whole file has arrived.
@@ -101,12 +99,13 @@ public class DownloadTask implements Runnable {
 				}
 				out.write(buffer, 0, bytesRead);
 			}
-			// Reached at end of stream, or when state became 1, i.e. the task was stopped.
-			handler.sendEmptyMessage(1);
+			// Finished at end of stream; a task stopped (state 1) is only removed.
+			handler.sendEmptyMessage(bean.state == 1 ? 2 : 1);
 			inputStream.close();
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendError(service.getString(R.string.download_failed_net));
 		} finally {
 			try {
 				if (out != null)

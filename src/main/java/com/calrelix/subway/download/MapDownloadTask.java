@@ -11,7 +11,7 @@ import com.calrelix.subway.util.FileLocator;
 
 class MapDownloadTask extends AsyncTask<CityBinding, Integer, Boolean> {
 
-	public boolean cancelled = false;
+	public volatile boolean cancelled = false;
 	final DownloadMapService service;
 	private Handler handler = new ProgressHandler(this);
 

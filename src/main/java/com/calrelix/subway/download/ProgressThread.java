@@ -5,7 +5,7 @@ import com.calrelix.subway.util.Logger;
 
 class ProgressThread extends Thread {
 
-	public boolean cancelled = false;
+	public volatile boolean cancelled = false;
 
 	final DownloadMapService service;
 	private float lastProgress = 0;

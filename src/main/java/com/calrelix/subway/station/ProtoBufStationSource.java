@@ -41,7 +41,9 @@ public class ProtoBufStationSource implements StationSource {
         try {
             // Any failure here is caught below, so the method returns whatever list a previous
             // call left in the static field, or null on the first call.
-            stations = StationList.parseFrom(new FileInputStream(stationDb)).getStationsList();
+            FileInputStream in = new FileInputStream(stationDb);
+            stations = StationList.parseFrom(in).getStationsList();
+            in.close();
             // The parsed list is unmodifiable, but the Station objects in it are mutated in place
             // by the split.
             splitNameFields(stations);

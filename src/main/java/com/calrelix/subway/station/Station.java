@@ -299,9 +299,8 @@ public final class Station extends com.b.b.e {
 
     @Override
     public int hashCode() {
-        // Hashing by pinyin length satisfies equals in pinyin mode, as equal pinyin means equal
-        // length; in name mode two equal names may still hash apart.
-        return pinyin_.length();
+        // Hashes the field that equals compares.
+        return (Station.usePinyinKey ? pinyin_ : name_).hashCode();
     }
 
 }

@@ -75,6 +75,13 @@ public class ChooseCityActivity extends Activity implements DownloadListener {
 
 	@Override
 	public void onError(int taskId, String message) {
+		downloadTasks.remove(findTaskById(taskId));
+		if (downloadTasks.size() > 0) {
+			errorHandler.sendEmptyMessage(2);
+		} else {
+			dismissProgress();
+		}
+		FileLocator.showToast(message);
 	}
 
 	@Override

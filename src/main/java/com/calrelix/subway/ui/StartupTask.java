@@ -12,19 +12,19 @@ class StartupTask   implements Runnable {
 	  @Override
 	  public void run() {
 	    // The one-time extract runs only while this flag is unset or true; the flag is cleared
-	    // even when the unzip fails, so a failed extract is not retried.
+	    // once the unzip succeeds, so a failed extract is retried on the next start.
 	    if (activity.prefs.getBoolean("isFirstOn20121219", true)) {
 	      // extract data zip if it is necessary
 	      FileLocator.createDirectory("/sdcard/subway");
 	      FileLocator.prepareStorage();
 	      try {
 	    	FileLocator.unzip(new File("/sdcard/data.zip"), "/sdcard");
+	    	activity.prefs.edit().putBoolean("isFirstOn20121219", false).commit();
 	      } catch (ZipException e) {
 	        e.printStackTrace();
 	      } catch (IOException e) {
 	        e.printStackTrace();
 	      }
-	      activity.prefs.edit().putBoolean("isFirstOn20121219", false).commit();
 	    }
 	    // Runs on a worker thread; the UI change is posted back through the activity handler.
 	    SubwayApplication.loadCities();

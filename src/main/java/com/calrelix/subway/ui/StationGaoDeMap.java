@@ -68,16 +68,16 @@ public class StationGaoDeMap extends MapActivity {
 		imageView.setImageBitmap(screenshot);
 		try {
 			// The file is named after the station's Chinese name under the city's map folder.
-			// Write errors are silently ignored, and the toast is still shown.
+			// The toast is shown only once the file is written.
 			new File("/sdcard/subway/res/zh/" + city.getSymbol() + "/map/").mkdirs();
 			FileOutputStream out = new FileOutputStream("/sdcard/subway/res/zh/" + city.getSymbol() + "/map/"+ station.getChineseName());
 			if (out != null) {
 				screenshot.compress(Bitmap.CompressFormat.PNG, 93, out);
 				out.close();
 			}
+			Toast.makeText(this, getString(R.string.toast_screenshot_completed, station.getPinyin()), Toast.LENGTH_LONG).show();
 		} catch (Exception exception) {
 		}
-		Toast.makeText(this, getString(R.string.toast_screenshot_completed, station.getPinyin()), Toast.LENGTH_LONG).show();
 	}
 
 	private void zoomToStation() {

@@ -349,14 +349,14 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 						stationIndex2s.get(k)));
 			}
 		}
-		// A null result from the finder is skipped in comparisons except at index 0; if the first
-		// result is null, later ones cannot replace it.
+		// A null result from the finder is skipped in comparisons, and a later result replaces a
+		// null first one.
 		switch (strategy) {
 		case 0:
 			// Minimum Distance.
 			// Select the smallest distance.
 			for (int i = 0; i < list.size(); i++) {
-				if (i == 0) {
+				if (i == 0 || selectedRoute == null) {
 					selectedRoute = list.get(i);
 				} else {
 					if (list != null && selectedRoute != null
@@ -390,7 +390,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 			}
 			// Second pass picks the fewest changes, breaking ties by shorter distance.
 			for (int i = 0; i < list.size(); i++) {
-				if (i == 0) {
+				if (i == 0 || selectedRoute == null) {
 					selectedRoute = list.get(i);
 				} else {
 					if (list != null && selectedRoute != null
@@ -1360,7 +1360,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 	}
 
 	private void dismissProgress() {
-		if (progressDialog != null && progressDialog.isShowing()) {
+		if (progressDialog != null) {
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
@@ -1709,7 +1709,9 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 
 	@Override
 	protected void onPause() {
-		stopLocating();
+		if (!noSdCard) {
+			stopLocating();
+		}
 		super.onPause();
 		System.gc();
 	}

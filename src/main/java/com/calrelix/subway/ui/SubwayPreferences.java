@@ -63,4 +63,10 @@ public class SubwayPreferences extends UpdateOptionsActivity implements
     }
   }
 
+  @Override
+  protected void onDestroy() {
+    prefs2.unregisterOnSharedPreferenceChangeListener(this);
+    super.onDestroy();
+  }
+
 }

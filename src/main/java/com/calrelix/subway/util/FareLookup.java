@@ -7,6 +7,9 @@ public class FareLookup {
 
     public static String getFare(String city, String start, String end) {
         String path = "/sdcard/subway/res/zh/" + city + "/fare.db";
+        if (!new java.io.File(path).exists()) {
+            return null;
+        }
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path, null);
 
         String sql = "select _id from station where _name=?";
@@ -31,6 +34,8 @@ public class FareLookup {
         if (c.moveToFirst()) {
             fare = c.getString(c.getColumnIndex("_fare"));
         }
+        c.close();
+        db.close();
         return fare;
     }
 

@@ -116,6 +116,9 @@ public class DownloadTest extends AppTestBase {
         assertEquals(0, SubwayApplication.getCities().get(1).getVersion());
         assertFalse(new File(ROOT + "shanghai.zip").exists());
         assertFalse(chooser.isFinishing());
+        // the progress closes and the failure is told
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
+        assertEquals(chooser.getString(R.string.download_failed_net), ShadowToast.getTextOfLatestToast());
     }
 
     /** The map screen's "download map" menu item and dialog, for the current city (Shanghai). */
@@ -140,7 +143,7 @@ public class DownloadTest extends AppTestBase {
     @Config(qualifiers = "zh")
     public void allStationMapsAreDownloadedWithSuccessMessage() throws Exception {
         Intent intent = downloadMapIntent();
-        startService(intent);
+        startService(intent).destroy();
         assertEquals("SD卡空间不足", ShadowToast.getTextOfLatestToast());
 
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);

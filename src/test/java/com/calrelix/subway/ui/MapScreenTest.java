@@ -23,6 +23,9 @@ import com.calrelix.subway.util.FileLocator;
 import com.calrelix.testing.AppTestBase;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.*;
@@ -183,6 +186,22 @@ public class MapScreenTest extends AppTestBase {
 
     private int visibility(int id) {
         return map.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void diagonalSegmentJointsTakeTheLineColour() throws Exception {
+        List<Integer> dots = new ArrayList<Integer>();
+        field(MapRenderer.class, "canvas").set(null, new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                dots.add(paint.getColor());
+            }
+        });
+        Paint paint = new Paint();
+        paint.setColor(Color.BLUE);
+        field(MapRenderer.class, "paint").set(null, paint);
+        MapRenderer.drawSegment(1, 1, 5, 7, Color.RED);
+        assertEquals(Arrays.asList(Color.RED, Color.RED), dots);
     }
 
     @Test

@@ -165,6 +165,16 @@ public class RouteTest extends AppTestBase {
         assertEquals(View.GONE, map.findViewById(R.id.pathinfo_details).getVisibility());
         assertEquals(View.GONE, map.findViewById(R.id.choosePathLayout).getVisibility());
         waitFor(() -> map.findViewById(R.id.pathEndPoint).getVisibility() == View.INVISIBLE);
+
+        // with the first entry of 中心广场 cut off, the route starts from its other entry
+        int first = 0;
+        while (!map.getStations().get(first).getPinyin().equals("中心广场")) {
+            first++;
+        }
+        graph.getAdjacency().get(first).clear();
+        pick("中心广场", R.id.choose_startpoint);
+        assertTrue(routeDrawn(() -> pick("朝阳湖", R.id.choose_endpoint)));
+        assertFalse(route().contains(map.getStations().get(first).getName()));
     }
 
     /** The details screen for the named stations (by unique name) of a city, as the map host gives them. */

@@ -57,6 +57,20 @@ public class StartFlowTest extends AppTestBase {
     }
 
     @Test
+    public void failedExtractIsRetriedOnTheNextStart() throws Exception {
+        FileLocator.deleteRecursive("/sdcard/subway");
+        // a folder in the archive's place: neither the copy nor the unzip can work
+        new File("/sdcard/data.zip").delete();
+        new File("/sdcard/data.zip/in-the-way").mkdirs();
+        nextStarted(Robolectric.buildActivity(StartActivity.class).setup().get());
+        assertFalse(new File("/sdcard/subway/res/zh/beijing/stations.pb").isFile());
+
+        FileLocator.deleteRecursive("/sdcard/data.zip");
+        nextStarted(Robolectric.buildActivity(StartActivity.class).setup().get());
+        assertTrue(new File("/sdcard/subway/res/zh/beijing/stations.pb").isFile());
+    }
+
+    @Test
     public void noCardShowsErrorAndOkCloses() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -66,6 +80,9 @@ public class StartFlowTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(start.isFinishing());
         assertNull(shadowOf(start).getNextStartedActivity());
+        // the map screen says the same, and can be left
+        Robolectric.buildActivity(SubwayActivity.class).setup().pause();
+        assertEquals("没有SD卡", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
