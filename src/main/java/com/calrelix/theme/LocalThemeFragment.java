@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
@@ -130,10 +129,8 @@ public class LocalThemeFragment extends Fragment implements LoaderManager.Loader
                 // Applies only the current type, passed as a one-element array.
                 PackageUtil.applyTheme(getActivity(), packageName, new ThemeType[] { mThemeType });
                 ApplicationInfo appInfo = ((PackageInfo) mAdapter.getItem(position)).applicationInfo;
-                Resources resources = PackageUtil.getPackageResources(getActivity(), ((PackageInfo) mAdapter.getItem(position)).packageName);
-                // The label comes from the theme package's own resources, followed by the type
-                // name, in that order.
-                String msg = String.format(getString(R.string.theme_setting_success), resources.getText(appInfo.labelRes),
+                // The package's label, followed by the type name, in that order.
+                String msg = String.format(getString(R.string.theme_setting_success), appInfo.loadLabel(getActivity().getPackageManager()),
                         PackageUtil.getThemeTypeName(getActivity(), mThemeType));
                 mToastUtil.showToast(msg);
                 // RESULT_OK tells the caller that a theme was applied before this screen closes.

@@ -60,7 +60,7 @@ class ThemeAdapter extends ArrayAdapter<PackageInfo> {
 		if (applicationInfo.packageName.equals(mContext.getPackageName())) {
 			viewHolder.title.setText(mContext.getString(R.string.default_theme_label));
 		} else {
-			viewHolder.title.setText(res.getText(applicationInfo.labelRes));
+			viewHolder.title.setText(applicationInfo.loadLabel(mContext.getPackageManager()));
 		}
 		// ALL_THEME has no single type to check, so the flag is never shown for it.
 		boolean isInUsed = (mThemeType == ThemeType.ALL_THEME) ? false : PackageUtil

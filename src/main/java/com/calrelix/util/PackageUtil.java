@@ -242,6 +242,7 @@ public class PackageUtil {
 			for (int i = 0; i < array.length(); i++) {
 				resourceIntArray[i] = array.getResourceId(i, 0);
 			}
+			array.recycle();
 			return resourceIntArray;
 		}
 		return null;
@@ -454,7 +455,7 @@ public class PackageUtil {
 			// app name
 			PackageManager manager = context.getPackageManager();
 			PackageInfo packageInfo = manager.getPackageInfo(pkgName, PackageManager.GET_UNINSTALLED_PACKAGES);
-			themeInfo.mAppName = mResources.getString(packageInfo.applicationInfo.labelRes);
+			themeInfo.mAppName = packageInfo.applicationInfo.loadLabel(manager).toString();
 		} catch (Exception e) {
 			Log.e(TAG, "initPackageInfo exception : " + e);
 		}

@@ -106,6 +106,11 @@ public class ThemeTest extends AppTestBase {
         install("ocean");
         install("forest");
         install("night");
+        // forest's label is plain text, not a resource
+        ApplicationInfo forest = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(PREFIX + "forest").applicationInfo;
+        forest.labelRes = 0;
+        forest.nonLocalizedLabel = "森林";
         LocalThemeActivity activity = openInstalled(ThemeType.APP_THEME, false);
 
         assertEquals("应用主题", ((TextView) activity.findViewById(R.id.title)).getText().toString());

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrelix.util.ApkDownloadUtil;
+import com.calrelix.util.PackageUtil;
 import com.calrelix.util.ServerConfig;
 import com.calrelix.util.ToastUtil;
 import com.calrelix.theme.ApkDownloadListener;
@@ -218,8 +219,8 @@ public class RecommandFragment extends ThemeFragment implements OnClickListener,
 
 			@Override
 			public void onClick(View v) {
-				// Installed apps only get a toast, with no download.
-				if (item.isInstalled()) {
+				// Installed apps only get a toast, with no download, unless the server has a newer version.
+				if (item.isInstalled() && item.getVersionCode() <= PackageUtil.getVersionCode(getActivity(), item.getPackageName())) {
 					mToastUtil.showToast(getResources().getString(
 							R.string.download_apk_has_installed));
 					dialog.dismiss();
