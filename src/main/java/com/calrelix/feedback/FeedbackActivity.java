@@ -97,6 +97,13 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A send still running then finds no dialog to dismiss.
+        hideProgressDialog();
+        super.onDestroy();
+    }
+
     private void initViews() {
         contactEdit = (EditText) findViewById(Ids.contact_edit);
         // Input is capped at 128 characters for the contact and 500 for the idea, which limits the

@@ -274,6 +274,7 @@ public class CalrelixShareActivity extends DistributionLibraryActivity implement
             startActivityForResult(intent, 1);
         } catch (Exception e) {
             e.printStackTrace();
+            messageHandler.sendEmptyMessage(MSG_HIDE_LOADING);
         }
     }
 
@@ -331,11 +332,18 @@ public class CalrelixShareActivity extends DistributionLibraryActivity implement
                     postSinaStatus(weibo, s.c(), buildShareText(), "", "");
                 }
             } else {
-                Toast.makeText(this, getString(Strings.please_login),
-                        Toast.LENGTH_LONG);
+                messageHandler.sendEmptyMessage(MSG_HIDE_SHARE_DIALOG);
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(CalrelixShareActivity.this, getString(Strings.please_login),
+                                Toast.LENGTH_LONG).show();
+                    }
+                });
             }
         } catch (x e) {
             e.printStackTrace();
+            messageHandler.sendEmptyMessage(MSG_SINA_FAIL);
+            messageHandler.sendEmptyMessage(MSG_HIDE_SHARE_DIALOG);
         }
     }
 
@@ -392,6 +400,8 @@ public class CalrelixShareActivity extends DistributionLibraryActivity implement
             }
         } catch (Exception e) {
             e.printStackTrace();
+            messageHandler.sendEmptyMessage(MSG_TENCENT_FAIL);
+            messageHandler.sendEmptyMessage(MSG_HIDE_SHARE_DIALOG);
         }
         tencentClient.a();
     }
