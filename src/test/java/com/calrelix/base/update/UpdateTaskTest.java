@@ -28,7 +28,6 @@ import com.calrelix.testing.AppTestBase;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
@@ -234,8 +233,12 @@ public class UpdateTaskTest extends AppTestBase {
         return start;
     }
 
-    /** Serves the APK from another server, which keeps each Range asked; quoted names it as the stand-in does. */
-    private HttpServer serveApk(boolean quoted, boolean ranged, List<String> ranges) throws IOException {
+    /**
+     * Downloads the APK from another server until the installer starts, and gives each Range asked.
+     * quoted names the file as the stand-in does; ranged answers the Range.
+     */
+    private List<String> downloadFromAnotherServer(Intent start, boolean quoted, boolean ranged) throws Exception {
+        List<String> ranges = new ArrayList<>();
         byte[] data = Files.readAllBytes(SERVED_APK.toPath());
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", exchange -> {
@@ -253,7 +256,12 @@ public class UpdateTaskTest extends AppTestBase {
         });
         http.start();
         System.setProperty("http.proxyPort", String.valueOf(http.getAddress().getPort()));
-        return http;
+        try {
+            assertTrue(download(Robolectric.buildService(ApkDownloadService.class, start).create()) != null);
+        } finally {
+            http.stop(0);
+        }
+        return ranges;
     }
 
     @Test
@@ -268,14 +276,7 @@ public class UpdateTaskTest extends AppTestBase {
     @Test
     public void serverIgnoringRangeAndQuotesStillGivesTheWholeApk() throws Exception {
         Intent start = startWithPart(new byte[5000]);
-        List<String> ranges = new ArrayList<>();
-        HttpServer other = serveApk(false, false, ranges);
-        try {
-            assertTrue(download(Robolectric.buildService(ApkDownloadService.class, start).create()) != null);
-        } finally {
-            other.stop(0);
-        }
-        assertEquals(List.of("bytes=5000-"), ranges);
+        assertEquals(List.of("bytes=5000-"), downloadFromAnotherServer(start, false, false));
         assertArrayEquals(Files.readAllBytes(SERVED_APK.toPath()), Files.readAllBytes(new File(folder, SERVED_APK.getName()).toPath()));
     }
 
@@ -284,14 +285,7 @@ public class UpdateTaskTest extends AppTestBase {
         byte[] served = Files.readAllBytes(SERVED_APK.toPath());
         // A temp file left by an earlier run: the MD5 key, then (from byte 100) the part already fetched.
         Intent start = startWithPart(Arrays.copyOf(served, 5000));
-        List<String> ranges = new ArrayList<>();
-        HttpServer other = serveApk(true, true, ranges);
-        try {
-            assertTrue(download(Robolectric.buildService(ApkDownloadService.class, start).create()) != null);
-        } finally {
-            other.stop(0);
-        }
-        assertEquals(List.of("bytes=5000-"), ranges);
+        assertEquals(List.of("bytes=5000-"), downloadFromAnotherServer(start, true, true));
         assertArrayEquals(served, Files.readAllBytes(new File(folder, SERVED_APK.getName()).toPath()));
     }
 }
