@@ -3,11 +3,13 @@ package com.calrelix.subway.util;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.File;
+
 public class FareLookup {
 
     public static String getFare(String city, String start, String end) {
         String path = "/sdcard/subway/res/zh/" + city + "/fare.db";
-        if (!new java.io.File(path).exists()) {
+        if (!new File(path).exists()) {
             return null;
         }
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path, null);
