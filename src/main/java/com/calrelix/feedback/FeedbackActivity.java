@@ -64,8 +64,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
             // if that call returns null, a random UUID follows.
             if (getSdkVersion() == Build.VERSION_CODES.FROYO) {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                String telephonyDeviceId = telephonyManager.getDeviceId();
-                androidId = telephonyDeviceId;
+                androidId = telephonyManager.getDeviceId();
             }
             // A non-null id always gives the same name-based UUID, so the result is stable across
             // calls; with a null id every call gives a new random value.
@@ -83,10 +82,8 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 
         // Drops the hyphens at fixed positions 8, 13, 18 and 23 of the 36-character UUID text,
         // leaving 32 hex digits.
-        String uuidnohyphen = uuidstr.substring(0, 8) + uuidstr.substring(9, 13) + uuidstr.substring(14, 18)
+        return uuidstr.substring(0, 8) + uuidstr.substring(9, 13) + uuidstr.substring(14, 18)
                 + uuidstr.substring(19, 23) + uuidstr.substring(24);
-
-        return uuidnohyphen;
     }
 
     @Override
@@ -140,7 +137,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
      */
     final boolean sendFeedback() {
         String deviceId = getUniqueId(FeedbackActivity.this);
-        String osv = android.os.Build.VERSION.SDK;
+        String osv = Build.VERSION.SDK;
         FeedbackSender feedbackSender = new FeedbackSender();
 
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();

@@ -28,7 +28,7 @@ public class CrashReporter {
         config = application.getClass().getAnnotation(CrashReportsConfig.class);
         // A missing annotation is only logged, and getConfig() then returns null.
         if (config == null) {
-            Log.e(TAG, "#init called but no ReportsCrashes annotation on Application "
+            Log.e(TAG, "#init called but no CrashReportsConfig annotation on Application "
                     + application.getPackageName());
         }
     }
