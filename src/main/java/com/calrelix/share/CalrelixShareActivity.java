@@ -73,14 +73,14 @@ public class CalrelixShareActivity extends DistributionLibraryActivity implement
 
     static final String TAG = CalrelixShareActivity.class.getSimpleName();
 
-    private final int MSG_SHOW_SHARE_DIALOG = 1;
-    private final int MSG_HIDE_SHARE_DIALOG = 2;
-    private final int MSG_SHOW_LOADING = 3;
-    private final int MSG_HIDE_LOADING = 4;
-    private final int MSG_SINA_SUCCESS = 5;
-    private final int MSG_SINA_FAIL = 6;
-    private final int MSG_TENCENT_SUCCESS = 7;
-    private final int MSG_TENCENT_FAIL = 8;
+    static final int MSG_SHOW_SHARE_DIALOG = 1;
+    static final int MSG_HIDE_SHARE_DIALOG = 2;
+    static final int MSG_SHOW_LOADING = 3;
+    static final int MSG_HIDE_LOADING = 4;
+    static final int MSG_SINA_SUCCESS = 5;
+    static final int MSG_SINA_FAIL = 6;
+    static final int MSG_TENCENT_SUCCESS = 7;
+    static final int MSG_TENCENT_FAIL = 8;
 
     Handler messageHandler = new MessageHandler(this);
 

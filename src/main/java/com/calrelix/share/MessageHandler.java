@@ -16,35 +16,35 @@ class MessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        case 1:
+        case CalrelixShareActivity.MSG_SHOW_SHARE_DIALOG:
             activity.shareDialog.show();
             return;
-        case 2:
+        case CalrelixShareActivity.MSG_HIDE_SHARE_DIALOG:
             activity.shareDialog.cancel();
             return;
-        case 3:
+        case CalrelixShareActivity.MSG_SHOW_LOADING:
             activity.loadingDialog.show();
             return;
-        case 4:
+        case CalrelixShareActivity.MSG_HIDE_LOADING:
             activity.loadingDialog.cancel();
             return;
 
-        case 5:
+        case CalrelixShareActivity.MSG_SINA_SUCCESS:
             Toast.makeText(this.activity,
                     activity.getString(Strings.sina_send_success), Toast.LENGTH_LONG).show();
             return;
 
-        case 6:
+        case CalrelixShareActivity.MSG_SINA_FAIL:
             Toast.makeText(this.activity,
                     activity.getString(Strings.sina_send_fail), Toast.LENGTH_LONG).show();
             return;
 
-        case 7:
+        case CalrelixShareActivity.MSG_TENCENT_SUCCESS:
             Toast.makeText(this.activity,
                     activity.getString(Strings.tencent_send_success), Toast.LENGTH_LONG).show();
             return;
 
-        case 8:
+        case CalrelixShareActivity.MSG_TENCENT_FAIL:
             Toast.makeText(this.activity,
                     activity.getString(Strings.tencent_send_fail), Toast.LENGTH_LONG).show();
             return;

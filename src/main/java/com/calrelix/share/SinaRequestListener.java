@@ -16,16 +16,14 @@ class SinaRequestListener implements com.weibo.net.d {
     public void a(String response) {
         String name = ProfileParser.parseField(response, 0);
         activity.saveAccessToken(null, null, null, name, 0, null);
-        // report success, then hide the share dialog
-        activity.messageHandler.sendEmptyMessage(5);
-        activity.messageHandler.sendEmptyMessage(2);
+        activity.messageHandler.sendEmptyMessage(CalrelixShareActivity.MSG_SINA_SUCCESS);
+        activity.messageHandler.sendEmptyMessage(CalrelixShareActivity.MSG_HIDE_SHARE_DIALOG);
     }
 
     @Override
     public void a(x e) {
         Log.e(CalrelixShareActivity.TAG, "MyRequestListener获取用户信息失败", e);
-        // report failure, then hide the share dialog
-        activity.messageHandler.sendEmptyMessage(6);
-        activity.messageHandler.sendEmptyMessage(2);
+        activity.messageHandler.sendEmptyMessage(CalrelixShareActivity.MSG_SINA_FAIL);
+        activity.messageHandler.sendEmptyMessage(CalrelixShareActivity.MSG_HIDE_SHARE_DIALOG);
     }
 }
