@@ -86,8 +86,6 @@ public class CalrelixShareActivity extends DistributionLibraryActivity implement
 
     private String postSinaStatus(s weibo, String source, String text,
                                   String longitude, String latitude) {
-        String url;
-        String result = "";
         y params = new y();
         params.a("source", source);
         params.a("status", text);
@@ -99,20 +97,17 @@ public class CalrelixShareActivity extends DistributionLibraryActivity implement
             params.a("lat", latitude);
         }
 
-        url = s.b + "statuses/update.json";
+        String url = s.b + "statuses/update.json";
         com.weibo.net.b runner = new com.weibo.net.b(weibo);
 
         runner.a(this, url, params, "POST", new SinaRequestListener(
                 this));
 
-        return result;
+        return "";
     }
 
     private String uploadSinaPicture(s weibo, String source, String file,
                                      String status, String longitude, String lat) {
-        String url;
-        String result = "";
-
         y params = new y();
         params.a("source", source);
         params.a("pic", file);
@@ -123,13 +118,13 @@ public class CalrelixShareActivity extends DistributionLibraryActivity implement
         if (!TextUtils.isEmpty(lat)) {
             params.a("lat", lat);
         }
-        url = s.b + "statuses/upload.json";
+        String url = s.b + "statuses/upload.json";
         com.weibo.net.b runner = new com.weibo.net.b(weibo);
 
         runner.a(this, url, params, "POST", new SinaRequestListener(
                 this));
 
-        return result;
+        return "";
     }
 
     void saveAccessToken(String uid, String token, String secret, String nick,
@@ -537,8 +532,7 @@ public class CalrelixShareActivity extends DistributionLibraryActivity implement
         }
 
         if (v.getId() == Ids.image_layout) {
-            useImageCheckBox.setChecked(!useImageCheckBox.isChecked() ? true
-                    : false);
+            useImageCheckBox.setChecked(!useImageCheckBox.isChecked());
         }
 
     }
