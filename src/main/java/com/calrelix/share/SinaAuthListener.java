@@ -41,7 +41,7 @@ class SinaAuthListener implements w {
 
     @Override
     public void a(x e) {
-        Toast.makeText(this.activity, "" + e.getMessage(), 0).show();
+        Toast.makeText(this.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
         activity.sinaCheckBox.setChecked(false);
     }
 

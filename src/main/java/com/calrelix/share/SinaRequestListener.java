@@ -22,7 +22,7 @@ class SinaRequestListener implements com.weibo.net.d {
 
     @Override
     public void a(x e) {
-        Log.e(CalrelixShareActivity.TAG, "MyRequestListener获取用户信息失败", e);
+        Log.e(CalrelixShareActivity.TAG, "SinaRequestListener获取用户信息失败", e);
         activity.messageHandler.sendEmptyMessage(CalrelixShareActivity.MSG_SINA_FAIL);
         activity.messageHandler.sendEmptyMessage(CalrelixShareActivity.MSG_HIDE_SHARE_DIALOG);
     }
