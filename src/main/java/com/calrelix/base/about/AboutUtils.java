@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 /**
- * Static lookups that prefer an Intent extra and fall back to the Bundle from msg.getBundle().
+ * Static lookups that prefer an Intent extra and fall back to the Bundle from reader.getBundle().
  * When a lookup fails they return a default instead of throwing.
  */
 public class AboutUtils {
@@ -21,16 +21,16 @@ public class AboutUtils {
      * Returns the metadata value associated with tag parameter. Returns 0 if
      * not associated to a metadata value or metadata is not defined.
      * 
-     * @param msg
+     * @param reader
      *            Reader to get the metadata from
      * @param tag
      *            Metadata tag
      * @return int with metadata value. Returns 0 if no metadata defined.
      */
-    public static int getMetadataId(MetaDataReader msg, String tag) {
+    public static int getMetadataId(MetaDataReader reader, String tag) {
         // A null bundle leaves the result 0. Bundle.getInt also returns 0 for a missing key or a
         // non-int value.
-        Bundle meta = msg.getBundle();
+        Bundle meta = reader.getBundle();
 
         int resourceId = 0;
         if (meta != null) {
@@ -47,33 +47,33 @@ public class AboutUtils {
     }
     
     /**
-     * Returns the resourceId associated with tag. If mactivity contains extra
+     * Returns the resourceId associated with tag. If intent contains extra
      * with name extraName the resource is looked up using package name. If the
      * intent doesn't contain the extra, the resourceId is retrieved from the
      * metadata. Returns 0 if not found.
      * 
-     * @param msg
+     * @param reader
      *            Reader to get the metadata from
      * @param context
      *            context
      * @param packageName
      *            package name
-     * @param mactivity
-     *            msg intent
+     * @param intent
+     *            Current intent
      * @param extraName
      *            extra name
      * @param metaTag
      *            metadata tag to get the resource Id
      * @return int with resource Id
      */
-    public static int getResourceIdExtraOrMetadata(MetaDataReader msg, Context context,
-            String packageName, Intent mactivity, String extraName,
+    public static int getResourceIdExtraOrMetadata(MetaDataReader reader, Context context,
+            String packageName, Intent intent, String extraName,
             String metaTag) {
         int resourceId = 0;
-        // An extra that is present but null falls through to metadata. mactivity must not be null.
-        if (mactivity.hasExtra(extraName) && mactivity.getStringExtra(extraName) != null) {
+        // An extra that is present but null falls through to metadata. intent must not be null.
+        if (intent.hasExtra(extraName) && intent.getStringExtra(extraName) != null) {
             try {
-                final String resourceName = mactivity.getStringExtra(extraName);
+                final String resourceName = intent.getStringExtra(extraName);
                 Resources resources = context.getPackageManager()
                         .getResourcesForApplication(packageName);
 
@@ -86,7 +86,7 @@ public class AboutUtils {
                 Log.e(TAG, "Package name not found", e);
             }
         } else {
-            Bundle meta = msg.getBundle();
+            Bundle meta = reader.getBundle();
             if (meta != null) {
                 // Returns 0 if the tag is absent.
                 resourceId = meta.getInt(metaTag);
@@ -105,7 +105,7 @@ public class AboutUtils {
      *            App context
      * @param packageName
      *            Package Name
-     * @param mactivity
+     * @param intent
      *            Current intent to get the data from
      * @param valueName
      *            Name of the extra to get the value
@@ -113,17 +113,17 @@ public class AboutUtils {
      *            Name of the metadata Tag to get the data from
      * @return String associated with metaDataTag
      */
-    public static String getStringExtraOrMetadata(MetaDataReader msg, Context context,
-            String packageName, Intent mactivity, String valueName,
+    public static String getStringExtraOrMetadata(MetaDataReader reader, Context context,
+            String packageName, Intent intent, String valueName,
             String metaDataTag) {
         String value = "";
 
         // From intent
-        if (mactivity.hasExtra(valueName) && mactivity.getStringExtra(valueName) != null) {
-            value = mactivity.getStringExtra(valueName);
+        if (intent.hasExtra(valueName) && intent.getStringExtra(valueName) != null) {
+            value = intent.getStringExtra(valueName);
         } else {
             // From metadata string
-            Bundle meta = msg.getBundle();
+            Bundle meta = reader.getBundle();
 
             // An empty metadata string counts as missing and moves on to the resource lookup.
             if (meta != null && !TextUtils.isEmpty(meta.getString(metaDataTag))) {
@@ -159,13 +159,13 @@ public class AboutUtils {
     /**
      * Get boolean value or metadata. Return true if not found.
      * 
-     * @param msg
+     * @param reader
      *            Reader to get the metadata from
      * @param context
      *            Context
      * @param packageName
      *            Package of the current App
-     * @param mactivity
+     * @param intent
      *            Current intent
      * @param valueName
      *            Resource Name to get the extra value
@@ -173,18 +173,18 @@ public class AboutUtils {
      *            Metadata tag to get the extra value if not found in intent
      * @return Boolean associated with the metadata or true if not found.
      */
-    public static Boolean getBooleanExtraOrMetadata(MetaDataReader msg, Context context,
-            String packageName, Intent mactivity, String valueName,
+    public static Boolean getBooleanExtraOrMetadata(MetaDataReader reader, Context context,
+            String packageName, Intent intent, String valueName,
             String metaDataTag) {
         Boolean value = true;
 
         // From intent
-        if (mactivity.hasExtra(valueName)) {
+        if (intent.hasExtra(valueName)) {
             // An extra of another type also yields the default true.
-            value = mactivity.getBooleanExtra(valueName, true);
+            value = intent.getBooleanExtra(valueName, true);
         } else {
             // From metadata boolean
-            Bundle meta = msg.getBundle();
+            Bundle meta = reader.getBundle();
 
             if (meta != null && meta.get(metaDataTag) instanceof Boolean) {
                 value = meta.getBoolean(metaDataTag);
@@ -239,13 +239,13 @@ public class AboutUtils {
      * Gets the resource ids of the typed array whose id is stored under
      * metadataName in the metadata. The intent is not consulted.
      * 
-     * @param msg
+     * @param reader
      *            Reader to get the metadata from
      * @param context
      *            Context to work with
      * @param packageName
      *            Name of the package to get resources
-     * @param mactivity
+     * @param intent
      *            Intent
      * @param valuesName
      *            name of the extra values
@@ -253,13 +253,13 @@ public class AboutUtils {
      *            metadata tag
      * @return resource ids of the typed array, or null if not found
      */
-    public static int[] getTypeResourcesExtraOrMetadata(MetaDataReader msg, Context context,
-            String packageName, Intent mactivity, String valuesName,
+    public static int[] getTypeResourcesExtraOrMetadata(MetaDataReader reader, Context context,
+            String packageName, Intent intent, String valuesName,
             String metadataName) {
         // Stays null when the bundle is null or any lookup below fails.
         int[] typeResourceIds = null;
 
-        Bundle meta = msg.getBundle();
+        Bundle meta = reader.getBundle();
 
         if (meta != null) {
             try {
@@ -289,17 +289,17 @@ public class AboutUtils {
     }
     
     /**
-     * Gets the string array from the intent, mactivity, looking first for the
+     * Gets the string array from the intent, looking first for the
      * extra arrayName and then looking up into the metadata the id resource
      * associated with metadataTag.
      * 
-     * @param msg
+     * @param reader
      *            Reader to get the metadata from
      * @param context
      *            Context
      * @param packageName
      *            PackageName
-     * @param mactivity
+     * @param intent
      *            Intent
      * @param arrayName
      *            Name of the extra intent with the string array.
@@ -307,19 +307,19 @@ public class AboutUtils {
      *            Name of the metadata tag with the string array resource id.
      * @return string array, or null if not found
      */
-    public static String[] getStringArrayExtraOrMetadata(MetaDataReader msg, Context context,
-            String packageName, Intent mactivity, String arrayName,
+    public static String[] getStringArrayExtraOrMetadata(MetaDataReader reader, Context context,
+            String packageName, Intent intent, String arrayName,
             String metadataTag) {
         String[] stringArray = null;
 
         // From intent
-        if (mactivity.hasExtra(arrayName) && mactivity.getStringArrayExtra(arrayName) != null) {
+        if (intent.hasExtra(arrayName) && intent.getStringArrayExtra(arrayName) != null) {
             // A present extra wins even when the array is empty. A null extra falls back to
             // metadata.
-            stringArray = mactivity.getStringArrayExtra(arrayName);
+            stringArray = intent.getStringArrayExtra(arrayName);
         } else {
             // From metadata resource
-            Bundle meta = msg.getBundle();
+            Bundle meta = reader.getBundle();
 
             if (meta != null) {
                 try {
