@@ -26,8 +26,8 @@ public final class R {
 
     /**
      * All attribute IDs use type byte 0x01 and run from entry 0x0000 to 0x001b with no gaps.
-     * R$styleable copies these exact numbers into its int arrays. Changing a value here without
-     * changing R$styleable to match breaks those lookups.
+     * R.styleable copies these exact numbers into its int arrays. Changing a value here without
+     * changing R.styleable to match breaks those lookups.
      */
     public static final int vpiCirclePageIndicatorStyle=0x7f010000;
     public static final int vpiTitlePageIndicatorStyle=0x7f010001;
@@ -35,7 +35,7 @@ public final class R {
     public static final int vpiTabTextStyle=0x7f010003;
     /**
      * The entries from centered (0x7f010004) through showNumber (0x7f01000d) are, in this order, the
-     * first ten members of R$styleable.CirclePageIndicator.
+     * first ten members of R.styleable.CirclePageIndicator.
      */
     public static final int centered=0x7f010004;
     public static final int fillColor=0x7f010005;
@@ -49,7 +49,7 @@ public final class R {
     public static final int showNumber=0x7f01000d;
     /**
      * The entries from clipPadding (0x7f01000e) through topPadding (0x7f01001a) are, in ascending
-     * order, the thirteen members of R$styleable.TitlePageIndicator.
+     * order, the thirteen members of R.styleable.TitlePageIndicator.
      */
     public static final int clipPadding=0x7f01000e;
     public static final int footerColor=0x7f01000f;
@@ -548,7 +548,7 @@ public final class R {
     public static final class styleable {
 
     	/**
-    	 * The four elements are R$attr.vpiCirclePageIndicatorStyle, vpiTitlePageIndicatorStyle,
+    	 * The four elements are R.attr.vpiCirclePageIndicatorStyle, vpiTitlePageIndicatorStyle,
     	 * vpiTabPageIndicatorStyle and vpiTabTextStyle, in that order. The index constants below are 0
     	 * to 3 and must keep that order.
     	 */
