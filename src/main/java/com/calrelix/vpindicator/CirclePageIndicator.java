@@ -13,7 +13,7 @@ import android.view.View;
  * setShowNum each circle carries its page number.
  */
 public class CirclePageIndicator extends View implements PageIndicator, ViewPager.OnPageChangeListener {
-    private final Paint mPaintStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mPaintPageFill = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mPaintFill = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mPaintText = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -30,8 +30,8 @@ public class CirclePageIndicator extends View implements PageIndicator, ViewPage
 
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaintStroke.setStyle(Paint.Style.FILL);
-        mPaintStroke.setColor(Color.GRAY);
+        mPaintPageFill.setStyle(Paint.Style.FILL);
+        mPaintPageFill.setColor(Color.GRAY);
         mPaintFill.setStyle(Paint.Style.FILL);
         mPaintFill.setColor(Color.WHITE);
         mPaintText.setColor(Color.BLACK);
@@ -106,7 +106,7 @@ public class CirclePageIndicator extends View implements PageIndicator, ViewPage
             if (i == mCurrentPage) {
                 canvas.drawCircle(cx, cy, mRadiusSelect, mPaintFill);
             } else {
-                canvas.drawCircle(cx, cy, mRadius, mPaintStroke);
+                canvas.drawCircle(cx, cy, mRadius, mPaintPageFill);
             }
             if (mShowNum) {
                 canvas.drawText(String.valueOf(i + 1), cx,
