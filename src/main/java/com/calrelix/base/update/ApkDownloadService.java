@@ -134,8 +134,7 @@ public class ApkDownloadService extends Service {
         mNfView.setImageViewResource(R.id.nf_img, android.R.drawable.stat_sys_download);
         mNotification.contentView = mNfView;
 
-        final Intent mIntentForNf = new Intent(this, About.class);
-        mNotification.contentIntent = PendingIntent.getActivity(this, 0, mIntentForNf, PendingIntent.FLAG_IMMUTABLE);
+        mNotification.contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, About.class), PendingIntent.FLAG_IMMUTABLE);
 
         mErrorNfView = new RemoteViews(getPackageName(), R.layout.notification_download_error);
         mErrorNfView.setImageViewResource(R.id.nf_img, android.R.drawable.stat_sys_warning);
@@ -447,22 +446,20 @@ public class ApkDownloadService extends Service {
             byte[] buffer = new byte[BUFFER_SIZE];
             int size = 0;
             long old_time = System.currentTimeMillis();
-            int resultIR = 0;
 
             while (true) {
                 try {
-                    resultIR = bis.read(buffer);
+                    size = bis.read(buffer);
                 } catch (Exception e) {
                     Log.e(TAG, "isNeedRetry exception --------- ");
 
                     throw new NetworkErrorException();
                 }
 
-                if (resultIR == -1) {
+                if (size == -1) {
                     break;
                 }
 
-                size = resultIR;
                 mCurLength += size;
 
                 long current_time = System.currentTimeMillis();
