@@ -48,7 +48,7 @@ public class Plugin extends FragmentActivity {
 
         // CONTEXT_INCLUDE_CODE with CONTEXT_IGNORE_SECURITY lets the other package's code and
         // resources be reached through this context.
-        Context c = context.createPackageContext(packageInfo.packageName, CONTEXT_INCLUDE_CODE | CONTEXT_IGNORE_SECURITY);
+        Context pluginContext = context.createPackageContext(packageInfo.packageName, CONTEXT_INCLUDE_CODE | CONTEXT_IGNORE_SECURITY);
 
         // Maps each short about-field key to the meta-data name looked up in the plugin package.
         Map<String, String> metadata = new HashMap();
@@ -72,7 +72,7 @@ public class Plugin extends FragmentActivity {
 
         String packageName = packageInfo.packageName;
         try {
-            MetaDataReader reader = new MetaDataReader(c, "plugin", packageName, metadata);
+            MetaDataReader reader = new MetaDataReader(pluginContext, "plugin", packageName, metadata);
             return new PluginInfo(packageName, reader.getBundle());
         } catch (PackageManager.NameNotFoundException e) {
             // A missing package is rethrown unchecked, with the package name in the message.
