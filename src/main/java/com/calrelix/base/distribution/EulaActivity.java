@@ -42,7 +42,7 @@ public class EulaActivity extends Activity {
         if (extras != null) {
             mLaunchPackage = extras.getString("com.calrelix.base.extra.launch_activity_package");
             mLaunchClass = extras.getString("com.calrelix.base.extra.launch_activity_class");
-            mLaunchIntent = (Intent) extras.getParcelable("com.calrelix.base.extra.launch_activity_intent");
+            mLaunchIntent = extras.getParcelable("com.calrelix.base.extra.launch_activity_intent");
         }
         mAppName = getApplicationInfo().loadLabel(getPackageManager()).toString();
 

@@ -92,7 +92,7 @@ public class Help extends FragmentActivity {
         if (configuration != null) {
             mLaunchPackage = configuration.getString("com.calrelix.base.extra.launch_activity_package");
             mLaunchClass = configuration.getString("com.calrelix.base.extra.launch_activity_class");
-            mLaunchIntent = (Intent) configuration
+            mLaunchIntent = configuration
                     .getParcelable("com.calrelix.base.extra.launch_activity_intent");
         }
 
