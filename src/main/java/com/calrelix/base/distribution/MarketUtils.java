@@ -11,8 +11,7 @@ public class MarketUtils {
     
     public static Intent getMarketDownloadIntent(final String packageName) {
         final Uri marketUri = Uri.parse(MARKET_PACKAGE_DETAILS_PREFIX + packageName);
-        final Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-        return marketIntent;
+        return new Intent(Intent.ACTION_VIEW, marketUri);
     }
     
     public static boolean isMarketAvailable(Context context, final String packageName) {
