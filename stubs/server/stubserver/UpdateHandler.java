@@ -47,14 +47,14 @@ final class UpdateHandler implements HttpHandler {
         String body = "{}";
         List<String> lines = Files.readAllLines(new File(FOLDER, "catalog.txt").toPath(), StandardCharsets.UTF_8);
         for (String line : lines) {
-            String[] f = line.trim().split("\\s+");
-            if (line.startsWith("#") || f.length != 4 || !f[0].equals(packageName)
-                    || Integer.parseInt(f[1]) <= versionCode) {
+            String[] columns = line.trim().split("\\s+");
+            if (line.startsWith("#") || columns.length != 4 || !columns[0].equals(packageName)
+                    || Integer.parseInt(columns[1]) <= versionCode) {
                 continue;
             }
-            String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + PREFIX + "apk/" + f[3];
-            body = "{\"apk\":{\"versionName\":\"" + f[2] + "\",\"fileUrl\":\"" + url
-                    + "\",\"md5Key\":\"" + md5(new File(FOLDER, f[3])) + "\"}}";
+            String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + PREFIX + "apk/" + columns[3];
+            body = "{\"apk\":{\"versionName\":\"" + columns[2] + "\",\"fileUrl\":\"" + url
+                    + "\",\"md5Key\":\"" + md5(new File(FOLDER, columns[3])) + "\"}}";
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         StubServer.send(exchange, 200, body.getBytes(StandardCharsets.UTF_8));
