@@ -1,17 +1,17 @@
 package com.calrelix.theme;
 
 /**
- * Callbacks for the stages of one APK download; progress is reported as process out of total.
+ * Callbacks for the stages of one APK download; each names its job by id, progress in percent.
  */
 public interface ApkDownloadListener {
 
 	public void onCancelRequest();
 	
-	public void onDownFailed(int result, String errorMsg);
+	public void onDownFailed(int id, String errorMsg);
 	
-	public void onDownFinished(int result);
+	public void onDownFinished(int id);
 	
-	public void onDownProcessed(int process , int total);
+	public void onDownProcessed(int id , int percent);
 
 	public void onDownBegin();
 	

@@ -82,8 +82,7 @@ public class NetPackageInfoActivity extends PackageInfoActivity implements View.
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // arg1 comes from the speed argument of onDownProcessed, not from downBytes, so
-                // the bar shows whatever value the service passes as speed.
+                // arg1 is the percent from onDownProcessed.
                 case MESSAGE_PROGRESS:
                     mProgressBar.setIndeterminate(false);
                     mProgressBar.setProgress(msg.arg1);
@@ -134,10 +133,10 @@ public class NetPackageInfoActivity extends PackageInfoActivity implements View.
     ApkDownloadListener mApkDownloadListener = new ApkDownloadListener() {
 
         @Override
-        public void onDownProcessed(int downBytes, int speed) {
+        public void onDownProcessed(int id, int percent) {
             Message msg = Message.obtain();
             msg.what = MESSAGE_PROGRESS;
-            msg.arg1 = speed;
+            msg.arg1 = percent;
             mHandler.sendMessage(msg);
         }
 
@@ -147,7 +146,7 @@ public class NetPackageInfoActivity extends PackageInfoActivity implements View.
         }
 
         @Override
-        public void onDownFinished(int type) {
+        public void onDownFinished(int id) {
             mHandler.sendEmptyMessage(MESSAGE_DOWNLOAD_FINISH);
         }
 
@@ -157,7 +156,7 @@ public class NetPackageInfoActivity extends PackageInfoActivity implements View.
         }
 
         @Override
-        public void onDownFailed(int code, String msg) {
+        public void onDownFailed(int id, String msg) {
             Message message = mHandler.obtainMessage();
             message.what = MESSAGE_DOWNLOAD_FAILED;
             message.obj = msg;
