@@ -66,7 +66,7 @@ public class ThemeSettingActivity extends Activity implements View.OnClickListen
             String label = getString(R.string.default_theme_label);
             if (!getPackageName().equals(packageName) && PackageUtil.isPackageInstalled(this, packageName)) {
                 res = PackageUtil.getPackageResources(this, packageName);
-                label = PackageUtil.getPackageInfo2(this, packageName).applicationInfo.loadLabel(getPackageManager()).toString();
+                label = PackageUtil.getPackageInfo(this, packageName).applicationInfo.loadLabel(getPackageManager()).toString();
             }
             ((TextView) row.findViewById(R.id.theme_type_name)).setText(PackageUtil.getThemeTypeName(this, type));
             ((TextView) row.findViewById(R.id.apk_name)).setText(String.format(

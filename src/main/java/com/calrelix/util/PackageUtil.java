@@ -42,7 +42,7 @@ public class PackageUtil {
 	 */
 	public static int getPackageLabelRes(Context context, String packageName) {
 		// Returns 0 when the package is not installed.
-		PackageInfo info = getPackageInfo2(context, packageName);
+		PackageInfo info = getPackageInfo(context, packageName);
 		return info != null ? info.applicationInfo.labelRes : 0;
 	}
 
@@ -288,11 +288,11 @@ public class PackageUtil {
 	/**
 	 * Returns null instead of throwing when the package is not installed.
 	 */
-	public static PackageInfo getPackageInfo2(Context context, String pName) {
+	public static PackageInfo getPackageInfo(Context context, String packageName) {
 		PackageManager manager = context.getPackageManager();
 		PackageInfo info = null;
 		try {
-			info = manager.getPackageInfo(pName, 0);
+			info = manager.getPackageInfo(packageName, 0);
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 		return info;
@@ -386,7 +386,7 @@ public class PackageUtil {
 	 * 
 	 */
 	public static int getVersionCode(Context context, String pkg) {
-		PackageInfo info = getPackageInfo2(context, pkg);
+		PackageInfo info = getPackageInfo(context, pkg);
 		// -1 marks a package that is not installed.
 		return info == null ? -1 : info.versionCode;
 	}
@@ -409,7 +409,7 @@ public class PackageUtil {
 	}
 
 	public static boolean isPackageInstalled(Context context, String pkg) {
-		return getPackageInfo2(context, pkg) != null;
+		return getPackageInfo(context, pkg) != null;
 	}
 
 	/**
