@@ -144,11 +144,11 @@ public class ApkDownloadUtil {
 	 * Returns null while the service is not bound yet.
 	 */
 	public DownLoadThread getDownloadThread(int id) {
-		DownLoadThread wave = null;
+		DownLoadThread thread = null;
 		if (downloadService != null) {
-			wave = downloadService.getRuningJobs().get(id);
+			thread = downloadService.getRuningJobs().get(id);
 		}
-		return wave;
+		return thread;
 	}
 
 	/**
@@ -174,17 +174,17 @@ public class ApkDownloadUtil {
 
 	/**
 	 * download
-	 * @param applicationInfo
+	 * @param bean
 	 * @return true if a market was opened
 	 */
-	public boolean startDownload(ApkDownloadBean applicationInfo) {
+	public boolean startDownload(ApkDownloadBean bean) {
 		// False whenever the service path is taken, including the market-first case where no store
 		// was found.
 		boolean downloadFormMarket = false;
 		if (isMarketFirst()) {
-			downloadFormMarket = downloadFromMarket(applicationInfo);//not  use download service
+			downloadFormMarket = downloadFromMarket(bean);//not  use download service
 		} else {
-			startDownloadThread(applicationInfo);//official downloading
+			startDownloadThread(bean);//official downloading
 		}
 		return downloadFormMarket;
 	}
@@ -217,10 +217,10 @@ public class ApkDownloadUtil {
 
 	/**
 	 * Opens the first supported market, otherwise downloads through the service.
-	 * @param applicationInfo
+	 * @param bean
 	 * @return true if a market was opened
 	 */
-	public boolean downloadFromMarket(ApkDownloadBean applicationInfo) {
+	public boolean downloadFromMarket(ApkDownloadBean bean) {
 		// Set when a store was opened; it also ends the outer loop.
 		boolean marketFinded = false;
 		List<ResolveInfo> queryMarketActivities = queryMarketActivities(context);
@@ -237,13 +237,13 @@ public class ApkDownloadUtil {
 							// break below still leaves the inner loop and the next store package
 							// is tried.
 							if (hasGoogleAccount(context, pkgName)) {
-								Intent marketIntent = createMarketIntent(applicationInfo.getPackageName(),
+								Intent marketIntent = createMarketIntent(bean.getPackageName(),
 										resolveInfo.activityInfo);
 								context.startActivity(marketIntent);
 								marketFinded = true;
 							}
 						} else {
-							Intent marketIntent = createMarketIntent(applicationInfo.getPackageName(), resolveInfo.activityInfo);
+							Intent marketIntent = createMarketIntent(bean.getPackageName(), resolveInfo.activityInfo);
 							context.startActivity(marketIntent);
 							marketFinded = true;
 						}
@@ -258,13 +258,13 @@ public class ApkDownloadUtil {
 			if (!marketFinded) {
 				// download apk form official
 				Log.e(TAG, "Market is not support , download from offical");
-				startDownloadThread(applicationInfo);
+				startDownloadThread(bean);
 			}
 
 		} else {
 			// download form official
 			Log.e(TAG, "Market isn't exit,use office download !");
-			startDownloadThread(applicationInfo);
+			startDownloadThread(bean);
 		}
 		return marketFinded;
 
