@@ -24,18 +24,18 @@ public class ToastUtil {
 		this.context = context;
 	}
 
-	public void showToast(String msgType) {
-		sendToast(msgType, Toast.LENGTH_SHORT);
+	public void showToast(String text) {
+		sendToast(text, Toast.LENGTH_SHORT);
 	}
 
 	/**
 	 * toastLen is passed straight to Toast.makeText as the duration, such as Toast.LENGTH_SHORT.
 	 */
-	public void sendToast(String msgType, int toastLen) {
+	public void sendToast(String text, int toastLen) {
 		Message msg = new Message();
 		msg.what = ToastHandler.MESSAGE_SHOW_TOAST_SIMPLE;
 		msg.arg1 = toastLen;
-		msg.obj = msgType;
+		msg.obj = text;
 		handler.sendMessage(msg);
 	}
 
