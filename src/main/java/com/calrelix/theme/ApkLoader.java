@@ -25,7 +25,7 @@ public class ApkLoader extends AsyncTaskLoader<List<ThemeApkStructInfo>> {
 
 	private static final boolean DEBUG = true;
 
-	public static final int LIST_COUNT_ONT_TIME = 10;
+	public static final int LIST_COUNT_ONE_TIME = 10;
 
 	// the key of starNum parameter
 	public static final String PARAM_STARTNUM = "startNum";

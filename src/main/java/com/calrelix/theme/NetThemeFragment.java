@@ -199,13 +199,13 @@ public class NetThemeFragment extends ThemeFragment
     private ThemeType parseApkType2ThemeType(int apkType) {
         ThemeType type;
         switch (apkType) {
-            case 4:
+            case ApkLoader.ApkType.APP_APK:
                 type = ThemeType.APP_THEME;
                 break;
-            case 8:
+            case ApkLoader.ApkType.WIDGET_APK:
                 type = ThemeType.WIDGET_THEME;
                 break;
-            case 16:
+            case ApkLoader.ApkType.DYNAMIC_APK:
                 type = ThemeType.DYNAMIC_THEME;
                 break;
             default:
@@ -222,13 +222,13 @@ public class NetThemeFragment extends ThemeFragment
         int apkType;
         switch (type) {
             case APP_THEME:
-                apkType = 4;
+                apkType = ApkLoader.ApkType.APP_APK;
                 break;
             case WIDGET_THEME:
-                apkType = 8;
+                apkType = ApkLoader.ApkType.WIDGET_APK;
                 break;
             case DYNAMIC_THEME:
-                apkType = 16;
+                apkType = ApkLoader.ApkType.DYNAMIC_APK;
                 break;
             default:
                 apkType = -1;
@@ -303,7 +303,7 @@ public class NetThemeFragment extends ThemeFragment
             case APP_THEME:
                 mAppSoftList.addAll(apks);
                 mSelectThemeApks = mAppSoftList;
-                if (apks.size() < 10) {
+                if (apks.size() < ApkLoader.LIST_COUNT_ONE_TIME) {
                     mAppState = NO_DATA_STATE;
                 } else {
                     mAppState = REQUEST_APKINTO_STATE;
@@ -312,7 +312,7 @@ public class NetThemeFragment extends ThemeFragment
             case WIDGET_THEME:
                 mWidgetSoftList.addAll(apks);
                 mSelectThemeApks = mWidgetSoftList;
-                if (apks.size() < 10) {
+                if (apks.size() < ApkLoader.LIST_COUNT_ONE_TIME) {
                     mWidgetState = NO_DATA_STATE;
                 } else {
                     mWidgetState = REQUEST_APKINTO_STATE;
@@ -321,7 +321,7 @@ public class NetThemeFragment extends ThemeFragment
             case DYNAMIC_THEME:
                 mDynamciSoftList.addAll(apks);
                 mSelectThemeApks = mDynamciSoftList;
-                if (apks.size() < 10) {
+                if (apks.size() < ApkLoader.LIST_COUNT_ONE_TIME) {
                     mDynamicState = NO_DATA_STATE;
                 } else {
                     mDynamicState = REQUEST_APKINTO_STATE;
@@ -559,7 +559,7 @@ public class NetThemeFragment extends ThemeFragment
                     startNum, countNum), args, parseThemeType2APKType(mThemeType));
         } else {
             loader = new ApkLoader(getActivity(), buildThemeUrl(getActivity().getPackageName(), mThemeType,
-                    0, 10), args, parseThemeType2APKType(mThemeType));
+                    0, ApkLoader.LIST_COUNT_ONE_TIME), args, parseThemeType2APKType(mThemeType));
         }
         
         return loader;

@@ -207,7 +207,7 @@ public class ThemeApkDownLoadService extends Service {
 
 		@Override
 		public void run() {
-			Process.setThreadPriority(10);
+			Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 			// Only a fresh job runs; a job cancelled while queued has state 1.
 			if (bean.getState() != -1) {
 				return;

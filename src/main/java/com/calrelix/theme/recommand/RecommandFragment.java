@@ -68,7 +68,7 @@ public class RecommandFragment extends ThemeFragment implements OnClickListener,
 				loaderArgs.putInt("startNum",
 						mSoftwareList.size() + 1);
 				loaderArgs.putInt("countNum",
-						10);
+						ApkLoader.LIST_COUNT_ONE_TIME);
 				getLoaderManager().restartLoader(0, loaderArgs,
 						RecommandFragment.this);
 				break;
@@ -160,7 +160,7 @@ public class RecommandFragment extends ThemeFragment implements OnClickListener,
 				// Once the adapter is built, it wraps this same list. Later updates change the
 				// list in place and must not reassign it.
 				mSoftwareList = mApkLoaderHelper.getLocalCache(getActivity(),
-				2);
+				ApkLoader.ApkType.RECOMMAND_APK);
 		// With cached items there is something to show, so the loading view is hidden before any
 		// network result.
 		if (mSoftwareList.size() > 0) {
@@ -377,13 +377,13 @@ public class RecommandFragment extends ThemeFragment implements OnClickListener,
 			int requestCount = args.getInt("countNum");
 			loader = new ApkLoader(getActivity(), buildRecommandUrl(
 					getActivity().getPackageName(), requestStart, requestCount),
-					args, 2);
+					args, ApkLoader.ApkType.RECOMMAND_APK);
 		} else {
 			Bundle loaderArgs = new Bundle();
 			loaderArgs.putInt("startNum", 0);
 			loader = new ApkLoader(getActivity(), buildRecommandUrl(
-					getActivity().getPackageName(), 0, 10),
-					loaderArgs, 2);
+					getActivity().getPackageName(), 0, ApkLoader.LIST_COUNT_ONE_TIME),
+					loaderArgs, ApkLoader.ApkType.RECOMMAND_APK);
 		}
 		return loader;
 	}
