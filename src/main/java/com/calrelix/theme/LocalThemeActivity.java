@@ -43,7 +43,6 @@ public class LocalThemeActivity extends FragmentActivity implements View.OnClick
         // fails if R.id.viewer holds another class.
         mFragment = (LocalThemeFragment) getSupportFragmentManager().findFragmentById(R.id.viewer);
 
-        getSupportFragmentManager();
         Intent intent = getIntent();
         // Null when the "type" extra is missing; the fragment then receives null in place of its
         // ALL_THEME default.

@@ -125,10 +125,10 @@ public class LocalThemeFragment extends Fragment implements LoaderManager.Loader
         // Ignores taps that arrive before the first load or while the adapter is empty.
         if (mAdapter != null && mAdapter.getCount() > 0) {
             if (mIsThemeSetting) {
-                String packageName = ((PackageInfo) mAdapter.getItem(position)).packageName;
+                String packageName = mAdapter.getItem(position).packageName;
                 // Applies only the current type, passed as a one-element array.
                 PackageUtil.applyTheme(getActivity(), packageName, new ThemeType[] { mThemeType });
-                ApplicationInfo appInfo = ((PackageInfo) mAdapter.getItem(position)).applicationInfo;
+                ApplicationInfo appInfo = mAdapter.getItem(position).applicationInfo;
                 // The package's label, followed by the type name, in that order.
                 String msg = String.format(getString(R.string.theme_setting_success), appInfo.loadLabel(getActivity().getPackageManager()),
                         PackageUtil.getThemeTypeName(getActivity(), mThemeType));
@@ -137,7 +137,7 @@ public class LocalThemeFragment extends Fragment implements LoaderManager.Loader
                 getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
             } else {
-                doItemClick(((PackageInfo) mAdapter.getItem(position)).packageName);
+                doItemClick(mAdapter.getItem(position).packageName);
             }
 
         }

@@ -32,7 +32,6 @@ public class NetPackageInfoActivity extends PackageInfoActivity implements View.
     private static final String TAG = NetPackageInfoActivity.class.getSimpleName();
     private static final int MESSAGE_DOWNLOAD_PRE = 0;
     public static final String PACKAGE_OBJECT = "package_obj";
-    private static final String ROOT_DIRECTORY = "/sdcard/Calrelix/";
     ThemeApkStructInfo mStructInfo;
     ApkDownloadUtil mApkDownloadUtil;
     protected ThemeApkDownLoadService mService;
@@ -238,8 +237,6 @@ public class NetPackageInfoActivity extends PackageInfoActivity implements View.
             if (!mDownloading) {
                 boolean isInstalled = PackageUtil.isPackageInstalled(this, mStructInfo.getPackageName());
 
-                String packageName = getPackageName();
-                String aPKFileUrl = ROOT_DIRECTORY + packageName + "/" + mStructInfo.getName() + ".apk";
                 mThemeSettingBtn.setVisibility(isInstalled ? View.VISIBLE : View.GONE);
                 mDownloadBtn.setVisibility(isInstalled ? View.GONE : View.VISIBLE);
                 // The uninstall button follows the installed state, the same as the theme setting
