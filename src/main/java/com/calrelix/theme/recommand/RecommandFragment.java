@@ -90,7 +90,7 @@ public class RecommandFragment extends ThemeFragment implements OnClickListener,
 	 * Hides all four footer views, then shows only the one matching the state. An unknown state
 	 * leaves the footer blank.
 	 */
-	final void updateListFooterView(int arg0) {
+	final void updateListFooterView(int state) {
 
 		View qingHuaMore = mFooterView.findViewById(R.id.more);
 		View qingHuaLoad = mFooterView.findViewById(R.id.load_layout);
@@ -101,7 +101,7 @@ public class RecommandFragment extends ThemeFragment implements OnClickListener,
 		qingHuaLoad.setVisibility(View.INVISIBLE);
 		qingHuaNetError.setVisibility(View.INVISIBLE);
 		qingHuaNoMore.setVisibility(View.INVISIBLE);
-		switch (arg0) {
+		switch (state) {
 		case HANDLE_APKINFO_STATE:
 			qingHuaMore.setVisibility(View.VISIBLE);
 			break;
@@ -227,13 +227,13 @@ public class RecommandFragment extends ThemeFragment implements OnClickListener,
 					return;
 				}
 
-				ThemeApkDownLoadService mService = mApkDownloadUtil.getService();
+				ThemeApkDownLoadService service = mApkDownloadUtil.getService();
 
 				// If the download service is not yet bound, nothing starts and the dialog still
 				// closes.
-				if (mService != null) {
+				if (service != null) {
 					// Running jobs are keyed by the numeric item id. A non-numeric id throws here.
-					DownLoadThread downloadThread = mService.getRuningJobs()
+					DownLoadThread downloadThread = service.getRuningJobs()
 							.get(Integer.parseInt(item.getId()));
 					if (null != downloadThread) {
 						mToastUtil.showToast(getResources().getString(

@@ -160,25 +160,25 @@ class ThemeAdapter extends ArrayAdapter<ThemeApkStructInfo> {
 	 * is returned unchanged.
 	 */
 	public View newView(int position, View convertView, ViewGroup parent) {
-		ViewHolder builder;
+		ViewHolder holder;
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.recom_fragment_theme_item, parent,
 					false);
-			builder = new ViewHolder(this);
-			builder.title = (TextView) convertView.findViewById(R.id.apk_name);
-			builder.apk_size = (TextView) convertView
+			holder = new ViewHolder(this);
+			holder.title = (TextView) convertView.findViewById(R.id.apk_name);
+			holder.apk_size = (TextView) convertView
 					.findViewById(R.id.apk_size);
-			builder.apkHasInstalled = (TextView) convertView
+			holder.apkHasInstalled = (TextView) convertView
 					.findViewById(R.id.apk_has_installed);
-			builder.description = (TextView) convertView
+			holder.description = (TextView) convertView
 					.findViewById(R.id.apk_des);
-			builder.download = (Button) convertView.findViewById(R.id.download);
-			builder.cancle = (Button) convertView.findViewById(R.id.cancle);
-			builder.preview = (AsyncImageView) convertView
+			holder.download = (Button) convertView.findViewById(R.id.download);
+			holder.cancle = (Button) convertView.findViewById(R.id.cancle);
+			holder.preview = (AsyncImageView) convertView
 					.findViewById(R.id.preview);
-			builder.progressBar = (ProgressBar) convertView
+			holder.progressBar = (ProgressBar) convertView
 					.findViewById(R.id.recom_download_progress_bar);
-			convertView.setTag(builder);
+			convertView.setTag(holder);
 		}
 
 		return convertView;
