@@ -63,30 +63,30 @@ class NetThemeAdapter extends ArrayAdapter<ThemeApkStructInfo> {
     public View newView(int position, View convertView, ViewGroup parent) {
 
         final View view;
-        ViewHolderLayout viewHolderLayou;
+        ViewHolderLayout viewHolder;
         if (convertView == null) {
             view = mInflater
                     .inflate(R.layout.net_theme_fragment_layout, parent, false);
-            viewHolderLayou = new ViewHolderLayout(this);
-            viewHolderLayou.layoutFrist = (LinearLayout) view
+            viewHolder = new ViewHolderLayout(this);
+            viewHolder.layoutFrist = (LinearLayout) view
                     .findViewById(R.id.net_theme_fragment_item_frist);
-            viewHolderLayou.titleFirst = (TextView) viewHolderLayou.layoutFrist
+            viewHolder.titleFirst = (TextView) viewHolder.layoutFrist
                     .findViewById(R.id.apk_name);
-            viewHolderLayou.installedFirst = (ImageView) viewHolderLayou.layoutFrist
+            viewHolder.installedFirst = (ImageView) viewHolder.layoutFrist
                     .findViewById(R.id.flag_installed);
-            viewHolderLayou.previewFirst = (AsyncImageView) viewHolderLayou.layoutFrist
+            viewHolder.previewFirst = (AsyncImageView) viewHolder.layoutFrist
                     .findViewById(R.id.preview);
 
-            viewHolderLayou.layoutSecond = (LinearLayout) view
+            viewHolder.layoutSecond = (LinearLayout) view
                     .findViewById(R.id.net_theme_fragment_item_second);
-            viewHolderLayou.titleSecond = (TextView) viewHolderLayou.layoutSecond
+            viewHolder.titleSecond = (TextView) viewHolder.layoutSecond
                     .findViewById(R.id.apk_name);
-            viewHolderLayou.installedSecond = (ImageView) viewHolderLayou.layoutSecond
+            viewHolder.installedSecond = (ImageView) viewHolder.layoutSecond
                     .findViewById(R.id.flag_installed);
-            viewHolderLayou.previewSecond = (AsyncImageView) viewHolderLayou.layoutSecond
+            viewHolder.previewSecond = (AsyncImageView) viewHolder.layoutSecond
                     .findViewById(R.id.preview);
 
-            view.setTag(viewHolderLayou);
+            view.setTag(viewHolder);
 
         } else {
             view = convertView;

@@ -147,7 +147,7 @@ public class NetThemeFragment extends ThemeFragment
                     mLoadingLayout.setVisibility(View.VISIBLE);
                     getLoaderManager().initLoader(mThemeType.ordinal(), null, this);
                 } else {
-                    mRecommadShowHandler.sendEmptyMessage(mAppState);
+                    mThemeShowHandler.sendEmptyMessage(mAppState);
                     updateListFooterView(mAppState);
                 }
                 mSelectThemeApks = mAppSoftList;
@@ -158,7 +158,7 @@ public class NetThemeFragment extends ThemeFragment
                     mLoadingLayout.setVisibility(View.VISIBLE);
                     getLoaderManager().initLoader(mThemeType.ordinal(), null, this);
                 } else {
-                    mRecommadShowHandler.sendEmptyMessage(mWidgetState);
+                    mThemeShowHandler.sendEmptyMessage(mWidgetState);
                     updateListFooterView(mWidgetState);
                 }
                 mSelectThemeApks = mWidgetSoftList;
@@ -169,7 +169,7 @@ public class NetThemeFragment extends ThemeFragment
                     mLoadingLayout.setVisibility(View.VISIBLE);
                     getLoaderManager().initLoader(mThemeType.ordinal(), null, this);
                 } else {
-                    mRecommadShowHandler.sendEmptyMessage(mDynamicState);
+                    mThemeShowHandler.sendEmptyMessage(mDynamicState);
                     updateListFooterView(mDynamicState);
                 }
                 mSelectThemeApks = mDynamciSoftList;
@@ -372,7 +372,7 @@ public class NetThemeFragment extends ThemeFragment
      * the state. HANDLE_APKINFO_STATE carries the page in msg.obj. REQUEST_APKINTO_STATE restarts
      * the tab's loader for 3 more items after those already held.
      */
-    private Handler mRecommadShowHandler = new Handler() {
+    private Handler mThemeShowHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             updateDownloadState(msg.what);
@@ -454,15 +454,15 @@ public class NetThemeFragment extends ThemeFragment
             updateButtonState(mThemeType);
 
             if (null == apks) {
-                mRecommadShowHandler.sendEmptyMessage(GET_DATA_ERROR_STATE);
+                mThemeShowHandler.sendEmptyMessage(GET_DATA_ERROR_STATE);
             } else {
                 if (apks.size() <= 0) {
-                    mRecommadShowHandler.sendEmptyMessage(NO_DATA_STATE);
+                    mThemeShowHandler.sendEmptyMessage(NO_DATA_STATE);
                 } else {
-                    Message message = mRecommadShowHandler.obtainMessage();
+                    Message message = mThemeShowHandler.obtainMessage();
                     message.obj = apks;
                     message.what = HANDLE_APKINFO_STATE;
-                    mRecommadShowHandler.sendMessage(message);
+                    mThemeShowHandler.sendMessage(message);
                 }
             }
         }
@@ -498,7 +498,7 @@ public class NetThemeFragment extends ThemeFragment
         // Tapping the footer retries only after a load error.
         if (aView.getId() == R.id.fragment_software_list_footer) {
             if (GET_DATA_ERROR_STATE == mState) {
-                mRecommadShowHandler.sendEmptyMessage(REQUEST_APKINTO_STATE);
+                mThemeShowHandler.sendEmptyMessage(REQUEST_APKINTO_STATE);
             }
         }
     }
@@ -627,7 +627,7 @@ public class NetThemeFragment extends ThemeFragment
         if ((mState == HANDLE_APKINFO_STATE) && (firstVisibleItem + visibleItemCount >= totalItemCount)
                 && totalItemCount > 0) {
             mState = REQUEST_APKINTO_STATE;
-            mRecommadShowHandler.sendEmptyMessage(REQUEST_APKINTO_STATE);
+            mThemeShowHandler.sendEmptyMessage(REQUEST_APKINTO_STATE);
         }
 
     }
