@@ -12,11 +12,11 @@ class FileComparator implements Comparator<File> {
 	public int compare(File file1, File file2) {
 		// Sorts newest first. Only the sign of the long difference is returned, so large gaps
 		// cannot overflow an int.
-		long lhs = file2.lastModified() - file1.lastModified();
+		long diff = file2.lastModified() - file1.lastModified();
 
-		if (lhs > 0) {
+		if (diff > 0) {
             return 1;
-        } else if (lhs < 0) {
+        } else if (diff < 0) {
             return -1;
         }
 		return 0;

@@ -86,17 +86,17 @@ public final class FileSizeFormatter {
 	}
 	
 	/**
-	 * @param srLFile
+	 * @param srcFile
 	 * @param dstFile
 	 * @param replaceFlag
 	 * true - 文件存在时替换文件 false - 文件存在时不处理
 	 * @throws FileNotFoundException
 	 * @throws IOException
 	 */
-	public static void copyFile(String srLFile, String dstFile,
+	public static void copyFile(String srcFile, String dstFile,
 			boolean replaceFlag) throws IOException {
 		// validate source
-		File source = new File(srLFile);
+		File source = new File(srcFile);
 		if (!source.exists()) {
 			throw new FileNotFoundException(
 					"Cannot find the source file: " + source.getAbsolutePath());
