@@ -39,7 +39,7 @@ public class ServerConfig {
 		// Read from the runtime class of the given Application.
 		ServerConfig.themePageConfig = applicationClass.getAnnotation(ThemeConfig.class);
 		if (themePageConfig == null)
-			Log.e(TAG, "#init called but no ReportsCrashes annotation on Application "
+			Log.e(TAG, "#init called but no ThemeConfig annotation on Application "
 					+ ServerConfig.application.getPackageName());
 	}
 }
