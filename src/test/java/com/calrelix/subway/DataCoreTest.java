@@ -15,6 +15,7 @@ import com.calrelix.subway.util.FileLocator;
 import com.calrelix.testing.AppTestBase;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -75,7 +76,7 @@ public class DataCoreTest extends AppTestBase {
         try {
             StationList.parseFrom(new ByteArrayInputStream(list.toByteArray()));
             fail("an incomplete station must be rejected");
-        } catch (com.b.b.g expected) {
+        } catch (InvalidProtocolBufferException expected) {
             assertNotNull(expected.getMessage());
         }
     }

@@ -1,9 +1,13 @@
 package com.calrelix.subway.station;
 
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import java.io.IOException;
+
 /**
  * Message type with a required name and a required index; isInitialized checks both.
  */
-public final class LineCode extends com.b.b.e {
+public final class LineCode extends GeneratedMessageLite {
     private static final LineCode DEFAULT_INSTANCE = new LineCode(true);
     boolean hasName;
     String name_ = "";
@@ -30,8 +34,20 @@ public final class LineCode extends com.b.b.e {
         return DEFAULT_INSTANCE;
     }
 
+    public LineCode getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
     public static LineCodeBuilder newBuilder() {
         return LineCodeBuilder.create();
+    }
+
+    public LineCodeBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    public LineCodeBuilder toBuilder() {
+        return newBuilder().mergeFrom(this);
     }
 
     private void initFields() {
@@ -61,5 +77,13 @@ public final class LineCode extends com.b.b.e {
             return false;
         }
         return true;
+    }
+
+    public void writeTo(CodedOutputStream output) throws IOException {
+        throw new UnsupportedOperationException();
+    }
+
+    public int getSerializedSize() {
+        throw new UnsupportedOperationException();
     }
 }

@@ -1,11 +1,14 @@
 package com.calrelix.subway.station;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 
 /**
  * Mutable builder for LineCode; a single build consumes it.
  */
-public final class LineCodeBuilder extends com.b.b.f {
+public final class LineCodeBuilder extends GeneratedMessageLite.Builder<LineCode, LineCodeBuilder> {
     private LineCode result;
 
     private LineCodeBuilder() {
@@ -15,6 +18,14 @@ public final class LineCodeBuilder extends com.b.b.f {
         LineCodeBuilder builder = new LineCodeBuilder();
         builder.result = new LineCode();
         return builder;
+    }
+
+    protected LineCode internalGetResult() {
+        return result;
+    }
+
+    public LineCodeBuilder clear() {
+        throw new UnsupportedOperationException();
     }
 
     public LineCodeBuilder setName(String value) {
@@ -33,8 +44,16 @@ public final class LineCodeBuilder extends com.b.b.f {
         return this;
     }
 
-    public LineCodeBuilder cloneBuilder() {
+    public LineCodeBuilder clone() {
         return create().mergeFrom(result);
+    }
+
+    public LineCode getDefaultInstanceForType() {
+        return LineCode.getDefaultInstance();
+    }
+
+    public boolean isInitialized() {
+        return result.isInitialized();
     }
 
     public LineCodeBuilder mergeFrom(LineCode other) {
@@ -61,41 +80,30 @@ public final class LineCodeBuilder extends com.b.b.f {
         return returnMe;
     }
 
-    @Override
-    public com.b.b.f b() {
-        return cloneBuilder();
+    public LineCode buildPartial() {
+        throw new UnsupportedOperationException();
     }
 
-    @Override
-    public com.b.b.b a(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public com.b.b.i b(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    public LineCodeBuilder mergeFromStream(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
+    public LineCodeBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
             // Tag 0 ends input; 10 is field 1 as a string and 16 is field 2 as a varint.
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
                 }
                 default: {
-                    if (!a(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, extensionRegistry, tag)) {
                         return this;
                     }
                     break;
                 }
                 case 10: {
-                    setName(input.d());
+                    setName(input.readString());
                     break;
                 }
                 case 16: {
-                    setIndex(input.c());
+                    setIndex(input.readInt32());
                     break;
                 }
             }

@@ -1,9 +1,13 @@
 package com.calrelix.subway.station;
 
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import java.io.IOException;
+
 /**
  * Platform message with four required string fields; isInitialized checks all four.
  */
-public final class Platform extends com.b.b.e {
+public final class Platform extends GeneratedMessageLite {
     private static final Platform DEFAULT_INSTANCE = new Platform(true);
     boolean hasName;
     String name_ = "";
@@ -34,8 +38,20 @@ public final class Platform extends com.b.b.e {
         return DEFAULT_INSTANCE;
     }
 
+    public Platform getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
     public static PlatformBuilder newBuilder() {
         return PlatformBuilder.create();
+    }
+
+    public PlatformBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    public PlatformBuilder toBuilder() {
+        return newBuilder().mergeFrom(this);
     }
 
     private void initFields() {
@@ -87,5 +103,13 @@ public final class Platform extends com.b.b.e {
             return false;
         }
         return true;
+    }
+
+    public void writeTo(CodedOutputStream output) throws IOException {
+        throw new UnsupportedOperationException();
+    }
+
+    public int getSerializedSize() {
+        throw new UnsupportedOperationException();
     }
 }

@@ -1,11 +1,14 @@
 package com.calrelix.subway.station;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 
 /**
  * Mutable builder for Platform; a single build consumes it.
  */
-public final class PlatformBuilder extends com.b.b.f {
+public final class PlatformBuilder extends GeneratedMessageLite.Builder<Platform, PlatformBuilder> {
     private Platform result;
 
     private PlatformBuilder() {
@@ -15,6 +18,14 @@ public final class PlatformBuilder extends com.b.b.f {
         PlatformBuilder builder = new PlatformBuilder();
         builder.result = new Platform();
         return builder;
+    }
+
+    protected Platform internalGetResult() {
+        return result;
+    }
+
+    public PlatformBuilder clear() {
+        throw new UnsupportedOperationException();
     }
 
     public PlatformBuilder setName(String value) {
@@ -54,8 +65,16 @@ public final class PlatformBuilder extends com.b.b.f {
         return this;
     }
 
-    public PlatformBuilder cloneBuilder() {
+    public PlatformBuilder clone() {
         return create().mergeFrom(result);
+    }
+
+    public Platform getDefaultInstanceForType() {
+        return Platform.getDefaultInstance();
+    }
+
+    public boolean isInitialized() {
+        return result.isInitialized();
     }
 
     public PlatformBuilder mergeFrom(Platform other) {
@@ -88,49 +107,38 @@ public final class PlatformBuilder extends com.b.b.f {
         return returnMe;
     }
 
-    @Override
-    public com.b.b.f b() {
-        return cloneBuilder();
+    public Platform buildPartial() {
+        throw new UnsupportedOperationException();
     }
 
-    @Override
-    public com.b.b.b a(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public com.b.b.i b(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    public PlatformBuilder mergeFromStream(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
+    public PlatformBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
             // Tag 0 ends input; 10, 18, 26 and 34 are fields 1 to 4 as strings.
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
                 }
                 default: {
-                    if (!a(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, extensionRegistry, tag)) {
                         return this;
                     }
                     break;
                 }
                 case 10: {
-                    setName(input.d());
+                    setName(input.readString());
                     break;
                 }
                 case 18: {
-                    setCode(input.d());
+                    setCode(input.readString());
                     break;
                 }
                 case 26: {
-                    setTitle(input.d());
+                    setTitle(input.readString());
                     break;
                 }
                 case 34: {
-                    setNote(input.d());
+                    setNote(input.readString());
                     break;
                 }
             }

@@ -1,10 +1,14 @@
 package com.calrelix.subway.station;
 
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import java.io.IOException;
+
 /**
  * Message type with three required string fields; isInitialized is false unless all three were
  * set.
  */
-public final class RouteInfo extends com.b.b.e {
+public final class RouteInfo extends GeneratedMessageLite {
     /**
      * Built through the private constructor, so initFields runs in the static block instead.
      */
@@ -36,8 +40,20 @@ public final class RouteInfo extends com.b.b.e {
         return DEFAULT_INSTANCE;
     }
 
+    public RouteInfo getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
     public static RouteInfoBuilder newBuilder() {
         return RouteInfoBuilder.create();
+    }
+
+    public RouteInfoBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    public RouteInfoBuilder toBuilder() {
+        return newBuilder().mergeFrom(this);
     }
 
     private void initFields() {
@@ -78,5 +94,13 @@ public final class RouteInfo extends com.b.b.e {
             return false;
         }
         return true;
+    }
+
+    public void writeTo(CodedOutputStream output) throws IOException {
+        throw new UnsupportedOperationException();
+    }
+
+    public int getSerializedSize() {
+        throw new UnsupportedOperationException();
     }
 }

@@ -1,12 +1,15 @@
 package com.calrelix.subway.station;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 
 /**
  * Mutable builder for RouteInfo; build hands over its single instance and leaves the builder
  * unusable.
  */
-public final class RouteInfoBuilder extends com.b.b.f {
+public final class RouteInfoBuilder extends GeneratedMessageLite.Builder<RouteInfo, RouteInfoBuilder> {
     private RouteInfo result;
 
     private RouteInfoBuilder() {
@@ -16,6 +19,14 @@ public final class RouteInfoBuilder extends com.b.b.f {
         RouteInfoBuilder builder = new RouteInfoBuilder();
         builder.result = new RouteInfo();
         return builder;
+    }
+
+    protected RouteInfo internalGetResult() {
+        return result;
+    }
+
+    public RouteInfoBuilder clear() {
+        throw new UnsupportedOperationException();
     }
 
     public RouteInfoBuilder setName(String value) {
@@ -46,9 +57,17 @@ public final class RouteInfoBuilder extends com.b.b.f {
         return this;
     }
 
-    public RouteInfoBuilder cloneBuilder() {
+    public RouteInfoBuilder clone() {
         // Copies into a fresh builder so the copy and this builder do not share one result object.
         return create().mergeFrom(result);
+    }
+
+    public RouteInfo getDefaultInstanceForType() {
+        return RouteInfo.getDefaultInstance();
+    }
+
+    public boolean isInitialized() {
+        return result.isInitialized();
     }
 
     public RouteInfoBuilder mergeFrom(RouteInfo other) {
@@ -79,26 +98,15 @@ public final class RouteInfoBuilder extends com.b.b.f {
         return returnMe;
     }
 
-    @Override
-    public com.b.b.f b() {
-        return cloneBuilder();
+    public RouteInfo buildPartial() {
+        throw new UnsupportedOperationException();
     }
 
-    @Override
-    public com.b.b.b a(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public com.b.b.i b(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    public RouteInfoBuilder mergeFromStream(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
+    public RouteInfoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
             // A tag of 0 marks the end of input; other tags combine field number and wire type, so
             // 10, 18 and 26 are fields 1, 2 and 3 as length-delimited strings.
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
@@ -106,21 +114,21 @@ public final class RouteInfoBuilder extends com.b.b.f {
                 default: {
                     // Unknown tags go to the inherited handler; a false return ends the merge, as
                     // an end-group tag does.
-                    if (!a(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, extensionRegistry, tag)) {
                         return this;
                     }
                     break;
                 }
                 case 10: {
-                    setName(input.d());
+                    setName(input.readString());
                     break;
                 }
                 case 18: {
-                    setCode(input.d());
+                    setCode(input.readString());
                     break;
                 }
                 case 26: {
-                    setLabel(input.d());
+                    setLabel(input.readString());
                     break;
                 }
             }

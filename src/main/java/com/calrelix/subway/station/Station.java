@@ -1,5 +1,8 @@
 package com.calrelix.subway.station;
 
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
  * Station message; thirteen scalar fields are required, and every nested line code, route and
  * platform must itself be initialized.
  */
-public final class Station extends com.b.b.e {
+public final class Station extends GeneratedMessageLite {
 
     /**
      * Global switch that changes equals for every Station; flipping it while stations sit in hash
@@ -74,8 +77,20 @@ public final class Station extends com.b.b.e {
         return DEFAULT_INSTANCE;
     }
 
+    public Station getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
     public static StationBuilder newBuilder() {
         return StationBuilder.create();
+    }
+
+    public StationBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    public StationBuilder toBuilder() {
+        return newBuilder().mergeFrom(this);
     }
 
     private void initFields() {
@@ -261,6 +276,14 @@ public final class Station extends com.b.b.e {
             }
         }
         return true;
+    }
+
+    public void writeTo(CodedOutputStream output) throws IOException {
+        throw new UnsupportedOperationException();
+    }
+
+    public int getSerializedSize() {
+        throw new UnsupportedOperationException();
     }
 
     /**

@@ -1,12 +1,15 @@
 package com.calrelix.subway.station;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 import java.util.ArrayList;
 
 /**
  * Mutable builder for Station; repeated fields grow in place and build freezes them.
  */
-public final class StationBuilder extends com.b.b.f {
+public final class StationBuilder extends GeneratedMessageLite.Builder<Station, StationBuilder> {
     private Station result;
 
     private StationBuilder() {
@@ -16,6 +19,14 @@ public final class StationBuilder extends com.b.b.f {
         StationBuilder builder = new StationBuilder();
         builder.result = new Station();
         return builder;
+    }
+
+    protected Station internalGetResult() {
+        return result;
+    }
+
+    public StationBuilder clear() {
+        throw new UnsupportedOperationException();
     }
 
     public StationBuilder setName(String value) {
@@ -158,8 +169,16 @@ public final class StationBuilder extends com.b.b.f {
         return this;
     }
 
-    public StationBuilder cloneBuilder() {
+    public StationBuilder clone() {
         return create().mergeFrom(result);
+    }
+
+    public Station getDefaultInstanceForType() {
+        return Station.getDefaultInstance();
+    }
+
+    public boolean isInitialized() {
+        return result.isInitialized();
     }
 
     public StationBuilder mergeFrom(Station other) {
@@ -250,107 +269,96 @@ public final class StationBuilder extends com.b.b.f {
         return returnMe;
     }
 
-    @Override
-    public com.b.b.f b() {
-        return cloneBuilder();
+    public Station buildPartial() {
+        throw new UnsupportedOperationException();
     }
 
-    @Override
-    public com.b.b.b a(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public com.b.b.i b(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    public StationBuilder mergeFromStream(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
+    public StationBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
             // Each tag packs field number and wire type as field*8+type: 24 is field 3 as varint,
             // 58 is field 7 as a nested message, and 130 is field 16 as a string.
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
                 }
                 default: {
-                    if (!a(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, extensionRegistry, tag)) {
                         return this;
                     }
                     break;
                 }
                 case 10: {
-                    setName(input.d());
+                    setName(input.readString());
                     break;
                 }
                 case 18: {
-                    setPinyin(input.d());
+                    setPinyin(input.readString());
                     break;
                 }
                 case 24: {
-                    setSequence(input.c());
+                    setSequence(input.readInt32());
                     break;
                 }
                 case 32: {
-                    setLineId(input.c());
+                    setLineId(input.readInt32());
                     break;
                 }
                 case 40: {
-                    setType(input.c());
+                    setType(input.readInt32());
                     break;
                 }
                 case 48: {
-                    setWeight(input.c());
+                    setWeight(input.readInt32());
                     break;
                 }
                 case 58: {
                     // Each nested message gets a fresh builder read through the input, then is
                     // built and appended; it is not checked for required fields here.
                     LineCodeBuilder subBuilder = LineCode.newBuilder();
-                    input.a(subBuilder, extensionRegistry);
+                    input.readMessage(subBuilder, extensionRegistry);
                     addLineCodes(subBuilder.build());
                     break;
                 }
                 case 66: {
-                    setCode(input.d());
+                    setCode(input.readString());
                     break;
                 }
                 case 74: {
-                    setEnglishName(input.d());
+                    setEnglishName(input.readString());
                     break;
                 }
                 case 82: {
-                    setChineseName(input.d());
+                    setChineseName(input.readString());
                     break;
                 }
                 case 98: {
                     PlatformBuilder subBuilder = Platform.newBuilder();
-                    input.a(subBuilder, extensionRegistry);
+                    input.readMessage(subBuilder, extensionRegistry);
                     addPlatforms(subBuilder.build());
                     break;
                 }
                 case 114: {
-                    setLatitude(input.d());
+                    setLatitude(input.readString());
                     break;
                 }
                 case 122: {
-                    setLongitude(input.d());
+                    setLongitude(input.readString());
                     break;
                 }
                 case 130: {
-                    setOpened(input.d());
+                    setOpened(input.readString());
                     break;
                 }
                 case 138: {
-                    setAddress(input.d());
+                    setAddress(input.readString());
                     break;
                 }
                 // Field 11 sits after the others here, but switch order does not matter; the input
                 // may list fields in any order.
                 case 90: {
                     RouteInfoBuilder subBuilder = RouteInfo.newBuilder();
-                    input.a(subBuilder, extensionRegistry);
+                    input.readMessage(subBuilder, extensionRegistry);
                     addRoutes(subBuilder.build());
                     break;
                 }

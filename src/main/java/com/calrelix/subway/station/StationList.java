@@ -1,5 +1,7 @@
 package com.calrelix.subway.station;
 
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
@@ -9,7 +11,7 @@ import java.util.List;
  * Top-level message holding a repeated list of stations; it counts as initialized only when every
  * station is.
  */
-public final class StationList extends com.b.b.e {
+public final class StationList extends GeneratedMessageLite {
     private static final StationList DEFAULT_INSTANCE = new StationList(true);
     List<Station> stations_ = Collections.emptyList();
     private int memoizedSize = -1;
@@ -30,8 +32,20 @@ public final class StationList extends com.b.b.e {
         return DEFAULT_INSTANCE;
     }
 
+    public StationList getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
     public static StationListBuilder newBuilder() {
         return StationListBuilder.create();
+    }
+
+    public StationListBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    public StationListBuilder toBuilder() {
+        return newBuilder().mergeFrom(this);
     }
 
     private void initFields() {
@@ -52,10 +66,18 @@ public final class StationList extends com.b.b.e {
         return true;
     }
 
+    public void writeTo(CodedOutputStream output) throws IOException {
+        throw new UnsupportedOperationException();
+    }
+
+    public int getSerializedSize() {
+        throw new UnsupportedOperationException();
+    }
+
     public static StationList parseFrom(InputStream input) throws IOException {
         // Reads the entire stream, then throws if any required field anywhere in the tree is
         // missing.
-        return ((StationListBuilder) newBuilder().a(input)).buildChecked();
+        return newBuilder().mergeFrom(input).buildParsed();
     }
 
 }

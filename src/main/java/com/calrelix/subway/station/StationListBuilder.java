@@ -1,12 +1,16 @@
 package com.calrelix.subway.station;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 import java.util.ArrayList;
 
 /**
  * Mutable builder for StationList; a single build consumes it.
  */
-public final class StationListBuilder extends com.b.b.f {
+public final class StationListBuilder extends GeneratedMessageLite.Builder<StationList, StationListBuilder> {
     private StationList result;
 
     private StationListBuilder() {
@@ -16,6 +20,14 @@ public final class StationListBuilder extends com.b.b.f {
         StationListBuilder builder = new StationListBuilder();
         builder.result = new StationList();
         return builder;
+    }
+
+    protected StationList internalGetResult() {
+        return result;
+    }
+
+    public StationListBuilder clear() {
+        throw new UnsupportedOperationException();
     }
 
     public StationListBuilder addStations(Station value) {
@@ -29,8 +41,12 @@ public final class StationListBuilder extends com.b.b.f {
         return this;
     }
 
-    public StationListBuilder cloneBuilder() {
+    public StationListBuilder clone() {
         return create().mergeFrom(result);
+    }
+
+    public StationList getDefaultInstanceForType() {
+        return StationList.getDefaultInstance();
     }
 
     public StationListBuilder mergeFrom(StationList other) {
@@ -61,24 +77,13 @@ public final class StationListBuilder extends com.b.b.f {
         return returnMe;
     }
 
-    @Override
-    public com.b.b.f b() {
-        return cloneBuilder();
+    public StationList buildPartial() {
+        throw new UnsupportedOperationException();
     }
 
-    @Override
-    public com.b.b.b a(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public com.b.b.i b(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    public StationListBuilder mergeFromStream(com.b.b.c input, com.b.b.d extensionRegistry) throws IOException {
+    public StationListBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
@@ -86,7 +91,7 @@ public final class StationListBuilder extends com.b.b.f {
                 default: {
                     // An unknown field goes to the inherited handler; a false return ends the
                     // merge.
-                    if (!a(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, extensionRegistry, tag)) {
                         return this;
                     }
                     break;
@@ -94,8 +99,8 @@ public final class StationListBuilder extends com.b.b.f {
                 case 10: {
                     // Each station is read into its own builder and built before it joins the
                     // list.
-                    com.calrelix.subway.station.StationBuilder subBuilder = com.calrelix.subway.station.Station.newBuilder();
-                    input.a(subBuilder, extensionRegistry);
+                    StationBuilder subBuilder = Station.newBuilder();
+                    input.readMessage(subBuilder, extensionRegistry);
                     addStations(subBuilder.build());
                     break;
                 }
@@ -111,10 +116,10 @@ public final class StationListBuilder extends com.b.b.f {
      * The required-field check runs on the whole tree before build, so one incomplete station
      * rejects the full file.
      */
-    final StationList buildChecked() throws com.b.b.g {
+    final StationList buildParsed() throws InvalidProtocolBufferException {
         if (!isInitialized()) {
             // The exception is produced by inherited code from the incomplete result.
-            throw a((com.b.b.h) result).a();
+            throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
         }
         return build();
     }
