@@ -34,10 +34,10 @@ public class DownloadTask implements Runnable {
 	/**
 	 * Message codes: 0 start, 1 finished, 2 removed, 3 progress, 4 error.
 	 */
-	private void sendProgress(int p) {
+	private void sendProgress(int percent) {
 		Message message = new Message();
 		message.what = 3;
-		message.arg1 = p;
+		message.arg1 = percent;
 		handler.sendMessage(message);
 	}
 
@@ -55,9 +55,8 @@ public class DownloadTask implements Runnable {
 		bean.state = 3;
 		InputStream inputStream = null;
 		try {
-			String fileURL = bean.dataUrl;
-			URL localURL = new URL(fileURL);
-			HttpURLConnection httpConn = (HttpURLConnection) localURL.openConnection();
+			URL url = new URL(bean.dataUrl);
+			HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
 			httpConn.setConnectTimeout(15000);
 			httpConn.setReadTimeout(15000);
 			httpConn.connect();
@@ -159,14 +158,11 @@ public class DownloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// 10 is background priority, below the UI thread.
-		Process.setThreadPriority(10);
+		Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 		synchronized (lock) {
-			boolean targetFileReady;
 			// Only a fresh task runs; a restarted bean with any other state does nothing.
 			if (bean.state == -1) {
-				targetFileReady = prepareTargetFile();
-				if(targetFileReady)
+				if(prepareTargetFile())
 					download();
 			}
 		}
