@@ -16,22 +16,22 @@ public class FareLookup {
 
         String sql = "select _id from station where _name=?";
         Cursor c = db.rawQuery(sql, new String[] {start});
-        String fromName = "";
+        String fromId = "";
         if (c.moveToFirst()) {
-            fromName = c.getString(c.getColumnIndex("_id"));
+            fromId = c.getString(c.getColumnIndex("_id"));
         }
         c.close();
 
         sql = "select _id from station where _name=?";
         c = db.rawQuery(sql, new String[] {end});
-        String toName = "";
+        String toId = "";
         if (c.moveToFirst()) {
-            toName = c.getString(c.getColumnIndex("_id"));
+            toId = c.getString(c.getColumnIndex("_id"));
         }
         c.close();
 
         sql = "select _fare from fare where _sindex=? and _tindex=?";
-        c = db.rawQuery(sql, new String[] {fromName, toName});
+        c = db.rawQuery(sql, new String[] {fromId, toId});
         String fare = null;
         if (c.moveToFirst()) {
             fare = c.getString(c.getColumnIndex("_fare"));
