@@ -74,7 +74,7 @@ public class FileLocator {
                     FileLocator.makeEntryFile(destination, zipEntry.getName()));
             OutputStream os = new BufferedOutputStream(new FileOutputStream(
                     entryFile));
-            java.io.InputStream is = new BufferedInputStream(
+            InputStream is = new BufferedInputStream(
                     zipFile.getInputStream(zipEntry));
             while ((readedBytes = is.read(buf, 0, 1024)) != -1) {
                 os.write(buf, 0, readedBytes);
@@ -192,11 +192,11 @@ public class FileLocator {
 			onlineHost = onlineHost.substring(0, onlineHost.indexOf("/"));
 			HttpURLConnection con = null;
 			if (TextUtils.isEmpty(httpHost)) {
-				URL url2 = new URL(context.getResources().getString(R.string.root_url) + fileName);
-				con = (HttpURLConnection) url2.openConnection();
+				URL requestUrl = new URL(context.getResources().getString(R.string.root_url) + fileName);
+				con = (HttpURLConnection) requestUrl.openConnection();
 			} else {
-				URL url2 = new URL(url);
-				con = (HttpURLConnection) url2.openConnection();
+				URL requestUrl = new URL(url);
+				con = (HttpURLConnection) requestUrl.openConnection();
 			}
 			con.setRequestProperty("X-Online-Host", onlineHost);
 			con.setConnectTimeout(15000);
@@ -219,14 +219,14 @@ public class FileLocator {
 			int length = 5*1024;
 			byte[] buffer = new byte[length];
 			int offset = 0;
-			long todo = 0;
+			long received = 0;
 			while ((offset = is.read(buffer)) > 0) {
 				fos.write(buffer, 0, offset);
-				todo += offset;
+				received += offset;
 			}
 			is.close();
 			fos.close();
-			if ((total > 0 && todo != total) ) {
+			if ((total > 0 && received != total) ) {
 				throw new Exception("received size wrong");
 			}
 		} catch (Exception e) {
@@ -250,37 +250,36 @@ public class FileLocator {
 				c[i] = (char) (c[i] - 65248);
 			}
 		}
-		String returnString = new String(c);
-		return returnString;
+		return new String(c);
 	}
 
 	public static List<String> buildStationNames(List<Station> stations) {
 		stations = removeDuplicates(stations);
 		ArrayList<String> tips = new ArrayList<String>();
 		for (int i = 0; i < stations.size(); i++) {
-			String tmp = stations.get(i).getPinyin() + "("
+			String tip = stations.get(i).getPinyin() + "("
 					+ stations.get(i).getAddress() + ")";
-			String tmp2 = stations.get(i).getAddress() + "("
+			String reversedTip = stations.get(i).getAddress() + "("
 					+ stations.get(i).getPinyin() + ")";
-			if (!tips.contains(tmp)) {
-				tips.add(tmp);
+			if (!tips.contains(tip)) {
+				tips.add(tip);
 			}
-			if (!tips.contains(tmp2)) {
-				tips.add(tmp2);
+			if (!tips.contains(reversedTip)) {
+				tips.add(reversedTip);
 			}
 		}
 		return tips;
 	}
 
-	public static ArrayList<Station> removeDuplicates(List<Station> l) {
-		HashSet<Station> h = new HashSet<Station>();
-		ArrayList<Station> res = new ArrayList<Station>();
-		for (Station station : l) {
-			if (h.add(station)) {
-				res.add(station);
+	public static ArrayList<Station> removeDuplicates(List<Station> stations) {
+		HashSet<Station> seen = new HashSet<Station>();
+		ArrayList<Station> unique = new ArrayList<Station>();
+		for (Station station : stations) {
+			if (seen.add(station)) {
+				unique.add(station);
 			}
 		}
-		return res;
+		return unique;
 	}
 	
     public static void prepareStorage() {
@@ -293,7 +292,7 @@ public class FileLocator {
         try {
             int length = 1 * 1024;
             int offset = 0;
-            long todo = 0;
+            long received = 0;
 
             String fileName = "data.zip";
             String destFileName = "/sdcard/" + fileName;
@@ -314,7 +313,7 @@ public class FileLocator {
 
             while ((offset = in.read(buffer)) > 0) {
                 out.write(buffer, 0, offset);
-                todo += offset;
+                received += offset;
             }
         } catch (IOException e) {
             e.printStackTrace();
