@@ -113,23 +113,23 @@ public class ShortestPathFinder implements RouteFinder
 		}
 
 		// walk back along the previous links until the origin is reached
-		ArrayList<Integer> tmp = new ArrayList<Integer>();
-		tmp.add( min.getId() );
+		ArrayList<Integer> backPath = new ArrayList<Integer>();
+		backPath.add( min.getId() );
 		Node step = min;
 		// Assumes every previous link leads to a visited node; a node with no match would keep
 		// this loop running.
 		while( step.getId() != origin )
 		{
-			int n = step.getPrevious();
+			int previous = step.getPrevious();
 
 			for( int j = 0; j < visited.size(); j++ )
 			{
-				Node iN = visited.get(j);
+				Node candidate = visited.get(j);
 
-				if( iN.getId() == n )
+				if( candidate.getId() == previous )
 				{
-					tmp.add( iN.getId() );
-					step = iN;
+					backPath.add( candidate.getId() );
+					step = candidate;
 					break;
 				}
 			}
@@ -137,12 +137,12 @@ public class ShortestPathFinder implements RouteFinder
 
 		// The back walk collects goal to origin; reversing gives origin first, e.g. [4,2,0]
 		// becomes [0,2,4].
-		ArrayList<Integer> shortlist = new ArrayList<Integer>();
-		for( int i = (tmp.size() - 1) ; i >= 0; i-- )
+		ArrayList<Integer> path = new ArrayList<Integer>();
+		for( int i = (backPath.size() - 1) ; i >= 0; i-- )
 		{
-			shortlist.add( tmp.get(i) );
+			path.add( backPath.get(i) );
 		}
 
-		return new PathResult(shortlist, min.getDistance());
+		return new PathResult(path, min.getDistance());
 	}
 }
