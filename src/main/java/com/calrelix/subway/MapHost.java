@@ -17,15 +17,15 @@ public interface MapHost {
 	public City getCurrentCity();
 	public List<Station> getStations();
 	public Station getCurrentStation();
-	public List<Station> getExits();
+	public List<Station> getPathStations();
 	public PathResult getRoute();
 	public float getScale();
 	public PointF getCenterPoint();
-	public boolean isReady();
+	public boolean loadCurrentCity();
 	public Handler getHandler();
 	
 	
-	public int getLineCount();
+	public int getMapWidth();
 	public void showProgress(String message);
-	public int getStationCount();
+	public int getMapHeight();
 }

@@ -15,10 +15,10 @@ public class MapLoader implements Runnable {
 	public MapLoader(Context context) {
 		mapHost = SubwayApplication.mapCallback;
 		this.context = context;
-		// Throws NullPointerException if MapRenderer.mapView is null; the renderer is pointed at
+		// Throws NullPointerException if MapRenderer.mapHost is null; the renderer is pointed at
 		// the current host before loading starts.
-		if(!MapRenderer.mapView.equals(SubwayApplication.mapCallback)){
-			MapRenderer.mapView = SubwayApplication.mapCallback;
+		if(!MapRenderer.mapHost.equals(SubwayApplication.mapCallback)){
+			MapRenderer.mapHost = SubwayApplication.mapCallback;
 		}
 		// Loading starts only when a host with a current city exists; otherwise the constructor
 		// does nothing further.
@@ -28,7 +28,7 @@ public class MapLoader implements Runnable {
 					mapHost.getCurrentCity()
 					.getName()));
 			
-			mapHost.isReady();
+			mapHost.loadCurrentCity();
 			startLoading();
 		}
 	}

@@ -44,7 +44,7 @@ public class MapRenderer {
 	private static float arcRadius;
 	private static float scale;
 	private static boolean highlighted;
-	public static MapHost mapView = SubwayApplication.mapCallback;
+	public static MapHost mapHost = SubwayApplication.mapCallback;
 	private static String stationNameMode;
 	public static int mapWidth;
 	public static int mapHeight;
@@ -157,7 +157,7 @@ public class MapRenderer {
 
 					screenX = (int) (currentStation.getSequence() * scale - viewOffset.x);
 					screenY = (int) (currentStation.getLineId() * scale - viewOffset.y);
-					if (!isInView(screenX, screenY, mapView)) {
+					if (!isInView(screenX, screenY, mapHost)) {
 						continue;
 					}
 					List<LineCode> lines = currentStation.getLineCodes();
@@ -181,7 +181,7 @@ public class MapRenderer {
 
 						// A link is skipped when its far end is off view, even if the near end is
 						// visible.
-						if (!isInView(nextScreenX, nextScreenY, mapView)) {
+						if (!isInView(nextScreenX, nextScreenY, mapHost)) {
 							continue;
 						}
 						fromStyle = currentStation.getLatitude();
@@ -224,7 +224,7 @@ public class MapRenderer {
 					}
 					int stationScreenX = (int) (fromStation.getSequence() * scale - viewOffset.x);
 					int stationScreenY = (int) (fromStation.getLineId() * scale - viewOffset.y);
-					if (!isInView(stationScreenX, stationScreenY, mapView)) {
+					if (!isInView(stationScreenX, stationScreenY, mapHost)) {
 						continue;
 					}
 					drawStation(ctx, fromStation, stationScreenX, stationScreenY, scale, paint,
@@ -732,15 +732,15 @@ public class MapRenderer {
 	}
 
 	/**
-	 * Uses the host's line and station counts as the visible width and height, with a 200 px
+	 * Uses the host's map width and height as the visible area, with a 200 px
 	 * margin on every side so links and labels near the edge still draw.
 	 */
-	private static boolean isInView(int x, int y, MapHost mapView) {
+	private static boolean isInView(int x, int y, MapHost mapHost) {
 		int width = 200;
 		int xMin = -width;
-		int xMax = width + mapView.getLineCount();
+		int xMax = width + mapHost.getMapWidth();
 		int yMin = -width;
-		int yMax = width + mapView.getStationCount();
+		int yMax = width + mapHost.getMapHeight();
 		if (xMin < x && x < xMax && yMin < y && y < yMax) {
 			return true;
 		} else {
@@ -1141,22 +1141,22 @@ public class MapRenderer {
 		backgroundBitmap = BitmapFactory.decodeResource(context.getResources(),
 				R.drawable.huanchengzhan);
 		backgroundPatch = new NinePatch(backgroundBitmap, backgroundBitmap.getNinePatchChunk(), null);
-		mapWidth = mapView.getLineCount();
-		mapHeight = mapView.getStationCount();
+		mapWidth = mapHost.getMapWidth();
+		mapHeight = mapHost.getMapHeight();
 
-		viewCenter.x = mapView.getCenterPoint().x;
-		viewCenter.y = mapView.getCenterPoint().y;
+		viewCenter.x = mapHost.getCenterPoint().x;
+		viewCenter.y = mapHost.getCenterPoint().y;
 
-		scale = mapView.getScale();
+		scale = mapHost.getScale();
 		// Offset places viewCenter at the middle of the bitmap, e.g. center (400, 300), scale 2,
 		// bitmap 800x600 gives offset (400, 300), so that point lands at (400, 300).
 		viewOffset = MapRenderer.computeOffset(mapWidth, mapHeight, viewCenter, scale);
-		mapInfo = mapView.getCurrentCity();
-		stations = mapView.getStations();
+		mapInfo = mapHost.getCurrentCity();
+		stations = mapHost.getStations();
 		// selectedStations was emptied by clearState, so after this it holds only the host's
 		// current selection.
-		if (mapView.getExits() != null) {
-			selectedStations.addAll(mapView.getExits());
+		if (mapHost.getPathStations() != null) {
+			selectedStations.addAll(mapHost.getPathStations());
 		}
 		// A route counts as selected only with at least two stations; a single station leaves
 		// every link and station drawn at full alpha.

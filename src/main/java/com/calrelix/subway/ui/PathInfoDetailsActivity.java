@@ -175,7 +175,7 @@ public class PathInfoDetailsActivity extends Activity{
 		downIcon = getResources().getDrawable(R.drawable.icon_path_down);
 		downIcon.setBounds(0, 0, downIcon.getMinimumWidth(), downIcon.getMinimumHeight());	
 		showAllPathButton.setOnClickListener(new DetailToggleListener(this));
-		path = dataSource.getExits();
+		path = dataSource.getPathStations();
 		timeInfo = dataSource.getRoute();
 		city = dataSource.getCurrentCity();
 		showTitle();

@@ -129,7 +129,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 	private InputMethodManager inputMethodManager;
 
 	@Override
-	public int getLineCount() {
+	public int getMapWidth() {
 		return ((int) (screenWidth * bufferScale));
 	}
 
@@ -1566,7 +1566,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 		if (currentCity != null) {
 			hideStationToolbar();
 			hideCurrentStation();
-			// Zoom is saved per city symbol before the city is dropped, restored in isReady.
+			// Zoom is saved per city symbol before the city is dropped, restored in loadCurrentCity.
 			preferences.edit().putFloat(currentCity.getSymbol() + "_scale",
 					zoom).commit();
 			currentCity = null;
@@ -1593,7 +1593,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean loadCurrentCity() {
 		selectedStation = null;
 
 		// get per city scale
@@ -1688,7 +1688,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 	private Handler mapHandler = new SubwayMessageHandler(this);
 
 	@Override
-	public List<Station> getExits() {
+	public List<Station> getPathStations() {
 		return pathStations;
 	}
 
@@ -1698,7 +1698,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 	}
 
 	@Override
-	public int getStationCount() {
+	public int getMapHeight() {
 		return (int) (screenHeight * bufferScale);
 	}
 

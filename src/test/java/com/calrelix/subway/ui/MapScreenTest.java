@@ -74,7 +74,7 @@ public class MapScreenTest extends AppTestBase {
     /** Starts the map screen with the renderer's statics on this test's application. */
     static ActivityController<SubwayActivity> openMap(Intent intent) throws Exception {
         ActivityController<SubwayActivity> controller = Robolectric.buildActivity(SubwayActivity.class, intent);
-        SubwayApplication.mapCallback = MapRenderer.mapView = controller.get();
+        SubwayApplication.mapCallback = MapRenderer.mapHost = controller.get();
         field(MapRenderer.class, "context").set(null, RuntimeEnvironment.getApplication());
         field(MapRenderer.class, "prefs").set(null, SubwayApplication.getPreferences());
         return controller.setup();

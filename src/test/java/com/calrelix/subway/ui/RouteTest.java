@@ -93,7 +93,7 @@ public class RouteTest extends AppTestBase {
 
     private List<String> route() {
         List<String> names = new ArrayList<String>();
-        for (Station s : map.getExits()) {
+        for (Station s : map.getPathStations()) {
             names.add(s.getName());
         }
         return names;
@@ -196,7 +196,7 @@ public class RouteTest extends AppTestBase {
         SubwayApplication.mapCallback = (MapHost) Proxy.newProxyInstance(MapHost.class.getClassLoader(),
                 new Class<?>[] {MapHost.class}, (proxy, method, args) ->
                         method.getName().equals("getCurrentCity") ? city
-                        : method.getName().equals("getExits") ? path : result);
+                        : method.getName().equals("getPathStations") ? path : result);
         return Robolectric.buildActivity(PathInfoDetailsActivity.class).setup().get();
     }
 
