@@ -176,7 +176,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 	private PointF lastCenter = new PointF(900, 900);
 
 	// map rendering variables
-	MapLoader mapRenderer;
+	MapLoader mapLoader;
 	List<Station> stations;
 
 	// location
@@ -213,7 +213,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 
 	private float animScaleFactor = 1.0f;
 
-	private HashMap<String, ArrayList<Station>> stationsByName = new HashMap<String, ArrayList<Station>>();
+	private HashMap<String, ArrayList<Station>> stationsByLine = new HashMap<String, ArrayList<Station>>();
 
 	private SharedPreferences preferences = SubwayApplication.getPreferences();
 
@@ -375,17 +375,17 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 			// smallest distance.
 			for (int i = 0; i < list.size(); i++) {
 				selectedRoute = list.get(i);
-				Station temp = null;
-				int endNode = 0;
+				Station previous = null;
+				int transfers = 0;
 				int j = 0;
 				while (selectedRoute != null
 						&& j < selectedRoute.getPath().size()) {
-					Station some = stations.get(selectedRoute.getPath().get(j));
-					if (temp != null && !temp.getEnglishName().equals(some.getEnglishName())) {
-						endNode++;
-						selectedRoute.setEndNode(endNode);
+					Station station = stations.get(selectedRoute.getPath().get(j));
+					if (previous != null && !previous.getEnglishName().equals(station.getEnglishName())) {
+						transfers++;
+						selectedRoute.setEndNode(transfers);
 					}
-					j++;temp = some;
+					j++;previous = station;
 				}
 			}
 			// Second pass picks the fewest changes, breaking ties by shorter distance.
@@ -417,9 +417,9 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 	}
 
 	private float pointerDistance(MotionEvent event) {
-		float a = event.getX(0) - event.getX(1);
-		float b = event.getY(0) - event.getY(1);
-		return FloatMath.sqrt(a * a + b * b);
+		float dx = event.getX(0) - event.getX(1);
+		float dy = event.getY(0) - event.getY(1);
+		return FloatMath.sqrt(dx * dx + dy * dy);
 	}
 
 	private AdapterView.OnItemClickListener menuItemListener = new SubwayItemClickListener(
@@ -575,11 +575,11 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 		}
 	}
 
-	private void zoomBy(int i) {
+	private void zoomBy(int steps) {
 		// Each step changes zoom by 0.5; updateZoomButtons then clamps to 0.7..4.5.
-		zoom = (float) (zoom + 0.5 * i);
+		zoom = (float) (zoom + 0.5 * steps);
 		updateZoomButtons();
-		mapRenderer.startLoading();
+		mapLoader.startLoading();
 	}
 
 	private Station findNearestStation(int tapX, int tapY) {
@@ -874,7 +874,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 		}
 		if (pathStations.size() > 1) {
 			showPathDetailsButton();
-			mapRenderer.startLoading();
+			mapLoader.startLoading();
 		} else if (pathStations.size() == 1) {
 			FileLocator.showToast(getString(R.string.toast_start_end_same));
 			clearRoute();
@@ -888,7 +888,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 		selectedRoute = null;
 		startIndex = Integer.MAX_VALUE;
 		endIndex = Integer.MAX_VALUE;
-		mapRenderer.startLoading();
+		mapLoader.startLoading();
 	}
 
 	/**
@@ -907,8 +907,8 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 			nodes[i] = i;
 			for (LineCode lineCode : allStations.get(i).getLineCodes()) {
 				// An edge is directional when the target station's pinyin differs from its name.
-				Station start = allStations.get(MapRenderer.indexOfStation(allStations, lineCode.getName()));
-				boolean isDirectional = !start.getPinyin().equals(start.getName());
+				Station target = allStations.get(MapRenderer.indexOfStation(allStations, lineCode.getName()));
+				boolean isDirectional = !target.getPinyin().equals(target.getName());
 				adj.add(new Edge(i, MapRenderer.indexOfStation(allStations,
 						lineCode.getName()), lineCode.getIndex(), isDirectional));
 			}
@@ -975,18 +975,18 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 					getResources().getString(R.string.current_location_switch_key),
 					true)
 					&& point != null) {
-				PointF pathPoint = toScreenPoint(point.x, point.y);
+				PointF screenPoint = toScreenPoint(point.x, point.y);
 				if (locationWidth == 0 || locationHeight == 0) {
 					locationWidth = locationIndicator.getWidth();
 					locationHeight = locationIndicator.getHeight();
 				}
-				RelativeLayout.LayoutParams pathStartLayoutParams = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams locationLayoutParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
-				int left = (int) (pathPoint.x - locationWidth / 2f);
-				int top = (int) (pathPoint.y - locationHeight / 2f);
-				pathStartLayoutParams.setMargins(left, top, 0, 0);
-				locationIndicator.setLayoutParams(pathStartLayoutParams);
+				int left = (int) (screenPoint.x - locationWidth / 2f);
+				int top = (int) (screenPoint.y - locationHeight / 2f);
+				locationLayoutParams.setMargins(left, top, 0, 0);
+				locationIndicator.setLayoutParams(locationLayoutParams);
 				locationIndicator.setVisibility(View.VISIBLE);
 			}
 		}
@@ -1030,14 +1030,14 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 				pathEndWidth = pathEndImage.getWidth();
 				pathEndHeight = pathEndImage.getHeight();
 			}
-			RelativeLayout.LayoutParams pathStartLayoutParams = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams pathEndLayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			int left = (int) (x - pathEndWidth / 2f);
-			pathStartLayoutParams.setMargins(left, (int) (y - pathEndHeight),
+			pathEndLayoutParams.setMargins(left, (int) (y - pathEndHeight),
 					screenWidth - (pathEndWidth + left), (int) (screenHeight
 							- y));
-			pathEndImage.setLayoutParams(pathStartLayoutParams);
+			pathEndImage.setLayoutParams(pathEndLayoutParams);
 			pathEndImage.setVisibility(View.VISIBLE);
 		}
 	}
@@ -1228,45 +1228,45 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 	}
 
 	private boolean clearPathOrSelection() {
-		boolean pressed = false;
+		boolean handled = false;
 		if (pathStations != null && pathStations.size() > 1) {
 			clearRoute();
-			pressed = true;
+			handled = true;
 		} else if (endIndex != Integer.MAX_VALUE) {
 			hidePathEndMarker();
 			if (startIndex != Integer.MAX_VALUE) {
 				hidePathStartMarker();
 			}
-			pressed = true;
+			handled = true;
 		} else if (startIndex != Integer.MAX_VALUE) {
 			hidePathStartMarker();
 			if (endIndex != Integer.MAX_VALUE) {
 				hidePathEndMarker();
 			}
-			pressed = true;
+			handled = true;
 		}
-		return pressed;
+		return handled;
 	}
 
 	private boolean clearSelection() {
-		boolean superPressed = false;
+		boolean handled = false;
 		if (selectedStation != null) {
 			hideStationToolbar();
 			hideChoosePath();
 			selectedStation = null;
-			superPressed = true;
+			handled = true;
 		}
-		return superPressed;
+		return handled;
 	}
 
 
 	private boolean closeSearchIfOpen() {
-		boolean superPressed = false;
+		boolean handled = false;
 		if (searchTextView != null && searchTextView.getVisibility() == View.VISIBLE) {
 			hideSearchBox();
-			superPressed = true;
+			handled = true;
 		}
-		return superPressed;
+		return handled;
 	}
 	
 
@@ -1408,7 +1408,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 				mapCenter.x = station.getSequence();
 				mapCenter.y = station.getLineId();
 				hideSearchBox();
-				mapRenderer.startLoading();
+				mapLoader.startLoading();
 				return;
 			}
 		}
@@ -1418,7 +1418,6 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 
-		Locale localeN = newConfig.locale;
 		String currentLanguage = Locale.getDefault().getLanguage();
 		// A language change restarts the activity so resources and station names reload; other
 		// changes only re-measure the screen and redraw.
@@ -1432,7 +1431,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 			screenWidth = metrics.widthPixels;
 			screenHeight = metrics.heightPixels;
 			hideSearchBox();
-			mapRenderer.startLoading();
+			mapLoader.startLoading();
 		}
 	}
 
@@ -1473,8 +1472,8 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		String sDStateString = Environment.getExternalStorageState();
-		if (!sDStateString.equals(Environment.MEDIA_MOUNTED)) {
+		String storageState = Environment.getExternalStorageState();
+		if (!storageState.equals(Environment.MEDIA_MOUNTED)) {
 			noSdCard = true;
 			showNoSdCardDialog(true);
 		} else if (mDistribution.showHelpOrNewVersion()) {
@@ -1547,7 +1546,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 	public void reloadMap() {
 		resetMapState();
 		clearMapImage();
-		mapRenderer = new MapLoader(this);
+		mapLoader = new MapLoader(this);
 	}
 
 	private void resetMapState() {
@@ -1624,14 +1623,14 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 					if (station.getEnglishName().trim().equals(lineColor.line.trim())) {
 						// Line colors are matched by comparing a station's English name to the
 						// line name, so only stations whose English name equals a line name get a
-						// color and are grouped in stationsByName.
+						// color and are grouped in stationsByLine.
 						station.setDescription(lineColor.color);
-						if (stationsByName.get(lineColor.line) == null) {
+						if (stationsByLine.get(lineColor.line) == null) {
 							ArrayList<Station> list = new ArrayList<Station>();
 							list.add(station);
-							stationsByName.put(lineColor.line, list);
+							stationsByLine.put(lineColor.line, list);
 						} else {
-							stationsByName.get(lineColor.line).add(station);
+							stationsByLine.get(lineColor.line).add(station);
 						}
 					}
 				}
@@ -1725,11 +1724,11 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 					&& titleView.getVisibility() != View.VISIBLE) {
 				titleView.setVisibility(View.VISIBLE);
 				chooseCityView.setVisibility(View.VISIBLE);
-				mapRenderer.startLoading();
+				mapLoader.startLoading();
 			} else if (!isTitleBarShown() && titleView != null
 					&& titleView.getVisibility() == View.VISIBLE) {
 				titleView.setVisibility(View.GONE);
-				mapRenderer.startLoading();
+				mapLoader.startLoading();
 			}
 
 			if (isLocationSwitchOn()) {
@@ -1746,13 +1745,13 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 			}
 			
 			boolean shouldReload = false;
-			String str = preferences
+			String nameMode = preferences
 					.getString(
 							getString(R.string.stationName_switch_key),
 							"1");
-			if (!stationNameSwitch.equals(str)) {
+			if (!stationNameSwitch.equals(nameMode)) {
 				if (stations != null) {
-					stationNameSwitch = str;
+					stationNameSwitch = nameMode;
 					shouldReload = true;
 				}
 			}
@@ -1918,7 +1917,7 @@ public class SubwayActivity extends DistributionLibraryActivity implements
 				if (lastCenter.x != mapCenter.x || lastCenter.y != mapCenter.y
 						|| baseZoom != zoom) {
 					clampMapBounds();
-					mapRenderer.startLoading();
+					mapLoader.startLoading();
 				}
 				break;
 			}
