@@ -30,7 +30,7 @@ public class MapRenderer {
 	private static Paint paint;
 	private static float cornerRadius = 10.0f;
 	private static boolean hasSelectedRoute;
-	private static City mapInfo;
+	private static City city;
 	private static List<Station> stations;
 
 	private static Station currentStation;
@@ -129,8 +129,7 @@ public class MapRenderer {
 	 * centerP at the bitmap's center.
 	 */
 	private static PointF computeOffset(int mapW, int mapH, PointF centerP, float scale) {
-		PointF offset = new PointF((centerP.x * scale) - mapW / 2.0f, (centerP.y * scale) - mapH / 2.0f);
-		return offset;
+		return new PointF((centerP.x * scale) - mapW / 2.0f, (centerP.y * scale) - mapH / 2.0f);
 	}
 
 	/**
@@ -165,8 +164,8 @@ public class MapRenderer {
 						LineCode lineCode = lines.get(j);
 						// indexOfStation returns 0 when no name matches, so an unknown link target
 						// silently connects to the first station rather than failing.
-						int staionSeq = indexOfStation(stations, lineCode.getName());
-						nextStation = stations.get(staionSeq);
+						int stationIndex = indexOfStation(stations, lineCode.getName());
+						nextStation = stations.get(stationIndex);
 
 						// A link is highlighted only when both of its ends belong to the selected
 						// route; parseColor reads this flag to pick full or reduced alpha.
@@ -425,7 +424,6 @@ public class MapRenderer {
 			int screenY, int nextScreenX, int nextScreenY, Canvas canvas, Paint paint, float scale,
 			PointF viewOffset) {
 
-		long t = System.currentTimeMillis();
 		String currentLatitude = currentStation.getLatitude();
 		String nextLatitude = nextStation.getLatitude();
 		if (currentLatitude.contains("|")) {
@@ -450,9 +448,6 @@ public class MapRenderer {
 		if ("arc".equalsIgnoreCase(currentLatitude) && "arc".equalsIgnoreCase(nextLatitude)) {
 			paint.setColor(parseColor(currentStation.getDescription()));
 			canvas.drawLine(screenX, screenY, nextScreenX, nextScreenY, paint);
-		}
-		if ("arc".equalsIgnoreCase(currentLatitude) && !"arc".equalsIgnoreCase(nextLatitude)) {
-			nextStation.getLatitude();
 		}
 
 		int startx;
@@ -522,9 +517,6 @@ public class MapRenderer {
 				} else {
 					canvas.drawArc(rectF, 90f, 90f, false, paint);
 				}
-				RectF innerRectF = new RectF(left + cornerRadius * scale, top - (endY - startY)
-						+ cornerRadius * scale, left + (endY - startY) * 2 - cornerRadius * scale,
-						top + (endY - startY) - cornerRadius * scale);
 				if (!(nextLatitude.startsWith("next") && screenX < nextScreenX)) {
 					canvas.drawLine(left + (endY - startY), bottom, right, bottom, paint);
 				}
@@ -550,9 +542,6 @@ public class MapRenderer {
 						bottom);
 				paint.setColor(parseColor(currentStation.getDescription()));
 				canvas.drawArc(rectF, 90f, 90f, false, paint);
-				RectF innerRectF = new RectF(left + cornerRadius * scale, bottom - (right - left) * 2
-						+ cornerRadius * scale, right + (right - left) - cornerRadius * scale,
-						bottom - cornerRadius * scale);
 				canvas.drawLine(left, top, left, bottom - (right - left), paint);
 			}
 
@@ -581,20 +570,17 @@ public class MapRenderer {
 					offset = -2;
 					bottom = (int) (bottom + offset);
 					left = (int) (left + offset);
-					endY = (int) (endY + 2);
+					endY = endY + 2;
 				} else if ("2".equals(direction)) {
 					offset = 2;
 					bottom = (int) (bottom + offset);
 					left = (int) (left + offset);
-					endY = (int) (endY - 2);
+					endY = endY - 2;
 				}
 				RectF rectF = new RectF(left, top - (endY - startY), left + (endY - startY) * 2,
 						top + (endY - startY));
 				paint.setColor(parseColor(currentStation.getDescription()));
 				canvas.drawArc(rectF, 180f, 90f, false, paint);
-				RectF innerRectF = new RectF(left + cornerRadius * scale, top - (endY - startY)
-						+ cornerRadius * scale, left + (endY - startY) * 2 - cornerRadius * scale,
-						top + (endY - startY) - cornerRadius * scale);
 				canvas.drawLine(left + (endY - startY), bottom, right, bottom, paint);
 
 			} else {
@@ -613,9 +599,6 @@ public class MapRenderer {
 						* 2);
 				paint.setColor(parseColor(currentStation.getDescription()));
 				canvas.drawArc(rectF, 180f, 90f, false, paint);
-				RectF innerRectF = new RectF(left + cornerRadius * scale, bottom + cornerRadius
-						* scale, right + (right - left) - cornerRadius * scale, bottom + (right - left)
-						* 2 - cornerRadius * scale);
 				canvas.drawLine(left, top, left, bottom + (right - left), paint);
 
 			}
@@ -640,9 +623,6 @@ public class MapRenderer {
 				RectF rectF = new RectF(left - (endY - startY) * 2, top, left, bottom + (endY - startY));
 				paint.setColor(parseColor(currentStation.getDescription()));
 				canvas.drawArc(rectF, 270f, 90f, false, paint);
-				RectF innerRectF = new RectF(left - (endY - startY) * 2 + cornerRadius * scale, top
-						+ cornerRadius * scale, left - cornerRadius * scale, bottom + (endY - startY)
-						- cornerRadius * scale);
 				canvas.drawLine(right, top, left - (endY - startY), top, paint);
 			} else {
 				if (screenX < nextScreenX) {
@@ -665,9 +645,6 @@ public class MapRenderer {
 				} else {
 					canvas.drawArc(rectF, 270f, 90f, false, paint);
 				}
-				RectF innerRectF = new RectF(left - (right - left) + cornerRadius * scale, top
-						+ cornerRadius * scale, right - cornerRadius * scale, top + (right - left) * 2
-						- cornerRadius * scale);
 				if (!(nextLatitude.startsWith("next") && currentStation.getSequence() < nextStation.getSequence())) {
 					canvas.drawLine(right, bottom, right, top + (right - left), paint);
 				}
@@ -699,9 +676,6 @@ public class MapRenderer {
 				} else {
 					canvas.drawArc(rectF, 0f, 90f, false, paint);
 				}
-				RectF innerRectF = new RectF(left - (endY - startY) * 2 + cornerRadius * scale, bottom
-						- (endY - startY) + cornerRadius * scale, left - cornerRadius * scale,
-						top - cornerRadius * scale);
 				if (!(nextLatitude.startsWith("next") && currentStation.getSequence() > nextStation.getSequence())) {
 					canvas.drawLine(right, top, left - (endY - startY), top, paint);
 				}
@@ -721,14 +695,9 @@ public class MapRenderer {
 						top);
 				paint.setColor(parseColor(currentStation.getDescription()));
 				canvas.drawArc(rectF, 0f, 90f, false, paint);
-				RectF innerRectF = new RectF(left - (right - left) + cornerRadius * scale, top
-						- (right - left) * 2 + cornerRadius * scale, right - cornerRadius * scale, top
-						- cornerRadius * scale);
 				canvas.drawLine(right, bottom, right, top - (right - left), paint);
 			}
 		}
-
-		long t1 = System.currentTimeMillis();
 	}
 
 	/**
@@ -766,7 +735,6 @@ public class MapRenderer {
 		String subNameDirection = "";
 		String ename = "";
 		String mode = station.getOpened();
-		mode = ("".equals(mode)) ? "" : mode;
 		String[] array = mode.split("~");
 
 		if (array.length == 2) {
@@ -1065,7 +1033,6 @@ public class MapRenderer {
 	 */
 	public static Point[] drawStationLabel(Station station, Canvas canvas, Paint paint,
 			ArrayList<String> labeledNames, float scale, PointF viewOffset, String stationNameMode) {
-		long t = System.currentTimeMillis();
 		Point points[] = null;
 		String stationLabelCN = station.getPinyin();
 		String stationLabelAddress = "";
@@ -1085,16 +1052,16 @@ public class MapRenderer {
 		Rect bounds = new Rect();
 		paint.setStyle(Style.FILL);
 		paint.setTextSize(fontHeight);
-		String whstring = stationLabelCN;
-		paint.getTextBounds(whstring, 0, whstring.length(), bounds);
+		String measured = stationLabelCN;
+		paint.getTextBounds(measured, 0, measured.length(), bounds);
 
 		float paddingLeft = 10.0f;
 		float labelWidth = bounds.width();
 
 		Rect ebounds = new Rect();
 		paint.setTextSize(fontEnglishSize);
-		whstring = station.getEnglishName();
-		paint.getTextBounds(whstring, 0, whstring.length(), ebounds);
+		measured = station.getEnglishName();
+		paint.getTextBounds(measured, 0, measured.length(), ebounds);
 		float enameWidth = ebounds.width();
 
 		if (!labeledNames.contains(stationLabelCN) || highlighted) {
@@ -1105,7 +1072,6 @@ public class MapRenderer {
 
 		// Restores STROKE because the next station's links and circles expect it.
 		paint.setStyle(Style.STROKE);
-		long t1 = System.currentTimeMillis();
 		return points;
 	}
 
@@ -1113,10 +1079,10 @@ public class MapRenderer {
 	 * Returns the first station with this name, or null; callers such as the route test treat null
 	 * as not selected.
 	 */
-	public static Station findStation(List<Station> stations, String string) {
+	public static Station findStation(List<Station> stations, String name) {
 		for (int i = 0; i < stations.size(); i++) {
 			Station station = stations.get(i);
-			if (station.getName().equals(string)) {
+			if (station.getName().equals(name)) {
 				return stations.get(i);
 			}
 		}
@@ -1151,7 +1117,7 @@ public class MapRenderer {
 		// Offset places viewCenter at the middle of the bitmap, e.g. center (400, 300), scale 2,
 		// bitmap 800x600 gives offset (400, 300), so that point lands at (400, 300).
 		viewOffset = MapRenderer.computeOffset(mapWidth, mapHeight, viewCenter, scale);
-		mapInfo = mapHost.getCurrentCity();
+		city = mapHost.getCurrentCity();
 		stations = mapHost.getStations();
 		// selectedStations was emptied by clearState, so after this it holds only the host's
 		// current selection.
@@ -1188,9 +1154,8 @@ public class MapRenderer {
 	}
 
 	public static void drawMapTitle() {
-		String cityName = mapInfo.getName();
-		int subwayTypeNumregix = R.string.title_subway_map;
-		String titleString = context.getString(subwayTypeNumregix, cityName);
+		String cityName = city.getName();
+		String titleString = context.getString(R.string.title_subway_map, cityName);
 		float fontsize = 50.0f;
 
 		paint.setTextSize(fontsize);
