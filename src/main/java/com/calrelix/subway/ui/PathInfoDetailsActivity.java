@@ -26,18 +26,18 @@ public class PathInfoDetailsActivity extends Activity{
 	Drawable upIcon;
 	Drawable downIcon;
 	private List<Station> path;
-	private PathResult timeInfo;
+	private PathResult route;
 	boolean showStations;
 	private City city;
 	private MapHost dataSource = SubwayApplication.mapCallback;
 	/**
 	 * Start or end stations in this list get a fixed fare in Beijing, whatever the other end is.
 	 */
-	private static ArrayList<String> ignoredStations = new ArrayList<String>();
+	private static ArrayList<String> fixedFareStations = new ArrayList<String>();
 	
 	static {
-		ignoredStations.add("2号航站楼");
-		ignoredStations.add("3号航站楼");
+		fixedFareStations.add("2号航站楼");
+		fixedFareStations.add("3号航站楼");
 	}
 
 	private void showTitle() {		
@@ -53,61 +53,59 @@ public class PathInfoDetailsActivity extends Activity{
 		// that are open.
 		removeNotOpenStations();
 		int way = path.size()-1;
-		Station startStationName = path.get(0);
-		Station endStationName = path.get(path.size() - 1);
+		Station startStation = path.get(0);
+		Station endStation = path.get(path.size() - 1);
 		String symbol = city.getSymbol();
-		int transferTime = 0;
+		int transfers = 0;
 		// Two adjacent entries with the same pinyin mark a transfer, meaning the station appears
 		// once per line. For example, A, B, B, C gives 1 transfer and 3-1 = 2 rides.
-		for (int nowTransferCount = 0; (path != null && nowTransferCount < path.size()); nowTransferCount++) {
-			if (nowTransferCount < path.size() - 1) {
-				if (path.get(nowTransferCount).getPinyin().
-						equals(path.get(nowTransferCount + 1).getPinyin())) {
-					transferTime++;
+		for (int i = 0; (path != null && i < path.size()); i++) {
+			if (i < path.size() - 1) {
+				if (path.get(i).getPinyin().
+						equals(path.get(i + 1).getPinyin())) {
+					transfers++;
 				}
 			}
 		}
 		
 		String fare ="2";
-		if(startStationName == null || endStationName == null) {
+		if(startStation == null || endStation == null) {
 			fare ="2";
 		} else{
 			    if ("beijing".equals(symbol)) {
-				if (ignoredStations.contains(startStationName.getPinyin())
-						|| ignoredStations.contains(endStationName.getPinyin())) {
+				if (fixedFareStations.contains(startStation.getPinyin())
+						|| fixedFareStations.contains(endStation.getPinyin())) {
 					fare = "15";
 				} else {
 					fare = "2";
 				}
 			} else {	
-				String reverseFare = null;
-				fare = FareLookup.getFare(city.getSymbol(), startStationName.getPinyin(),
-						endStationName.getPinyin());
+				fare = FareLookup.getFare(city.getSymbol(), startStation.getPinyin(),
+						endStation.getPinyin());
 				// The fare table may hold only one direction, so the reversed pair is tried before
 				// giving up.
 				if(fare == null){
-					reverseFare = FareLookup.getFare(city.getSymbol(), endStationName.getPinyin(), startStationName.getPinyin());
-					fare = reverseFare;
+					fare = FareLookup.getFare(city.getSymbol(), endStation.getPinyin(), startStation.getPinyin());
 				}
 				// For these two cities the table value is divided by a fixed rate and shown to one
 				// decimal. For example, 20 becomes 20/4.6784 ≈ 4.3.
 				if (fare != null && "gaoxiong".equals(city.getSymbol()) ||
  					fare != null && "taibei".equals(city.getSymbol())) {
-					float faire_nt = 4.6784f;// 票价按固定汇率换算
-					float numericResult = Float.parseFloat(fare)/faire_nt;
+					float ntDollarRate = 4.6784f;// 票价按固定汇率换算
+					float numericResult = Float.parseFloat(fare)/ntDollarRate;
 					DecimalFormat df = new DecimalFormat("#.#");
 					fare = df.format(numericResult);									
 				}
 			}
 		}
 			
-		FileLocator.setText(this, R.id.detail_times, getString(R.string.detail_times_str, timeInfo.getDistance()));
+		FileLocator.setText(this, R.id.detail_times, getString(R.string.detail_times_str, route.getDistance()));
 		// A null fare means no table entry in either direction and is shown as "no fare".
 		FileLocator.setText(this, R.id.detail_ticket_fare,fare == null ? getString(R.string.detail_fare_none) : getString(R.string.detail_fare_str, fare));
-		FileLocator.setText(this, R.id.detail_way, getString(R.string.detail_way_str, way - transferTime));
-		FileLocator.setText(this, R.id.detail_transfer, getString(R.string.detail_transfer_str, transferTime));
-		FileLocator.setText(this, R.id.detail_startText, startStationName.getPinyin());
-		FileLocator.setText(this, R.id.detail_endText, endStationName.getPinyin());
+		FileLocator.setText(this, R.id.detail_way, getString(R.string.detail_way_str, way - transfers));
+		FileLocator.setText(this, R.id.detail_transfer, getString(R.string.detail_transfer_str, transfers));
+		FileLocator.setText(this, R.id.detail_startText, startStation.getPinyin());
+		FileLocator.setText(this, R.id.detail_endText, endStation.getPinyin());
 		buildTransferList();
 	}
 	
@@ -176,7 +174,7 @@ public class PathInfoDetailsActivity extends Activity{
 		downIcon.setBounds(0, 0, downIcon.getMinimumWidth(), downIcon.getMinimumHeight());	
 		showAllPathButton.setOnClickListener(new DetailToggleListener(this));
 		path = dataSource.getPathStations();
-		timeInfo = dataSource.getRoute();
+		route = dataSource.getRoute();
 		city = dataSource.getCurrentCity();
 		showTitle();
 	}
