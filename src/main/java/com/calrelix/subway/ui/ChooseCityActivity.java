@@ -24,8 +24,8 @@ import java.util.zip.ZipException;
 public class ChooseCityActivity extends Activity implements DownloadListener {
 
 	private List<City> cities;
-	private Handler updateHandler = new ChooseCityHandler(this);
-	private Handler errorHandler = new DownloadQueueHandler(this);
+	private Handler cityClickHandler = new ChooseCityHandler(this);
+	private Handler queueHandler = new DownloadQueueHandler(this);
 	private ProgressDialog progressDialog;
 	CityAdapter cityAdapter;
 	DownloadServiceClient downloader;
@@ -77,7 +77,7 @@ public class ChooseCityActivity extends Activity implements DownloadListener {
 	public void onError(int taskId, String message) {
 		downloadTasks.remove(findTaskById(taskId));
 		if (downloadTasks.size() > 0) {
-			errorHandler.sendEmptyMessage(2);
+			queueHandler.sendEmptyMessage(2);
 		} else {
 			dismissProgress();
 		}
@@ -86,7 +86,7 @@ public class ChooseCityActivity extends Activity implements DownloadListener {
 
 	@Override
 	public void onFinish() {
-		errorHandler.obtainMessage(1, downloadTasks.get(0).id, 0).sendToTarget();
+		queueHandler.obtainMessage(1, downloadTasks.get(0).id, 0).sendToTarget();
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class ChooseCityActivity extends Activity implements DownloadListener {
 		downloader = new DownloadServiceClient(this);
 		downloader.connect();
 		downloader.setListener(this);
-		cityAdapter = new CityAdapter(this, cities, cityIndex, updateHandler);
+		cityAdapter = new CityAdapter(this, cities, cityIndex, cityClickHandler);
 		gridView.setAdapter(cityAdapter);
 		gridView.setClickable(true);
 	}

@@ -11,7 +11,7 @@ class ChooseCityHandler extends Handler {
 	  final ChooseCityActivity activity; ChooseCityHandler(ChooseCityActivity activity) { this.activity = activity;}
 	  @Override
 	  public void handleMessage(Message msg) {
-	    City city = (City) activity.cityAdapter.getItem(msg.what);
+	    City city = activity.cityAdapter.getItem(msg.what);
 	    int index = msg.what;
 	    // Only cities with a nonzero version that are not visible finish the picker; a tap on a
 	    // city that is not installed (version 0) queues its download, other taps are ignored.

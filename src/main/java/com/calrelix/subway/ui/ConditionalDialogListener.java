@@ -10,9 +10,9 @@ class ConditionalDialogListener
 	  final SubwayActivity activity;
 	  private final boolean exit;
 
-	  ConditionalDialogListener(SubwayActivity activity, boolean _exit) {
+	  ConditionalDialogListener(SubwayActivity activity, boolean exit) {
 	    this.activity = activity;
-	    exit = _exit;
+	    this.exit = exit;
 	  }
 
 	  @Override

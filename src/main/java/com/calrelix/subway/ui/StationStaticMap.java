@@ -93,7 +93,7 @@ public class StationStaticMap extends Activity implements View.OnTouchListener {
         loadMap();
         break;
       case 1:
-        startGoogleMap();
+        switchToGaoDeMap();
         break;
     }
     return true;
@@ -186,7 +186,7 @@ public class StationStaticMap extends Activity implements View.OnTouchListener {
     new StaticMapLoader(this).start();
   }
 
-  private void startGoogleMap() {
+  private void switchToGaoDeMap() {
     // save the information whether google map is used.
     prefsEditor.putBoolean(getResources().getString(
         R.string.google_map_switch_key), true);

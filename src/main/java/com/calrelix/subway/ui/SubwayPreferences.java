@@ -14,7 +14,7 @@ import com.calrelix.subway.SubwayApplication;
 public class SubwayPreferences extends UpdateOptionsActivity implements
     SharedPreferences.OnSharedPreferenceChangeListener {
 
-  private SharedPreferences prefs2;
+  private SharedPreferences appPreferences;
   private ListPreference stationNamePref;
 
   @Override
@@ -23,26 +23,26 @@ public class SubwayPreferences extends UpdateOptionsActivity implements
     // parent.
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
-    prefs2 = SubwayApplication.getPreferences();
+    appPreferences = SubwayApplication.getPreferences();
     setTitle(getResources().getString(R.string.menu_preferences));
     addPreferencesFromResource(R.xml.preferences);
     stationNamePref = (ListPreference) getPreferenceManager().findPreference(
         getString(R.string.stationName_switch_key));
     // A missing value is read as "3", so the summary shows type 3 by default.
-    if ("1".equalsIgnoreCase(prefs2.getString(
+    if ("1".equalsIgnoreCase(appPreferences.getString(
         getString(R.string.stationName_switch_key), "3"))) {
       stationNamePref.setSummary(getString(R.string.stationName_type_value)
           + getString(R.string.stationName_type_1));
-    } else if ("2".equalsIgnoreCase(prefs2.getString(
+    } else if ("2".equalsIgnoreCase(appPreferences.getString(
         getString(R.string.stationName_switch_key), "3"))) {
       stationNamePref.setSummary(getString(R.string.stationName_type_value)
           + getString(R.string.stationName_type_2));
-    } else if ("3".equalsIgnoreCase(prefs2.getString(
+    } else if ("3".equalsIgnoreCase(appPreferences.getString(
         getString(R.string.stationName_switch_key), "3"))) {
       stationNamePref.setSummary(getString(R.string.stationName_type_value)
           + getString(R.string.stationName_type_3));
     }
-    prefs2.registerOnSharedPreferenceChangeListener(this);
+    appPreferences.registerOnSharedPreferenceChangeListener(this);
   }
 
   @Override
@@ -65,7 +65,7 @@ public class SubwayPreferences extends UpdateOptionsActivity implements
 
   @Override
   protected void onDestroy() {
-    prefs2.unregisterOnSharedPreferenceChangeListener(this);
+    appPreferences.unregisterOnSharedPreferenceChangeListener(this);
     super.onDestroy();
   }
 
