@@ -16,7 +16,7 @@ public class TileMath {
 		return Math.min(Math.max(x, minVal), maxVal);
 	}
 
-	public static bc latLonToTile(final double latitude, final double longitude, final int tilenum) {
+	public static bc latLonToPixel(final double latitude, final double longitude, final int levelOfDetail) {
 		final double EarthRadius = 6378137.0;
 		final double MinLatitude = -85.0511287798;
 		final double MaxLatitude = 85.0511287798;
@@ -25,22 +25,21 @@ public class TileMath {
 		final double HalfCircumference = 2.0037508342789244E07;
 		final double Circumference = 4.007501668557849E07;
 
-		double x = clamp(latitude, MinLatitude, MaxLatitude) * Math.PI / 180;
-		double y = clamp(longitude, MinLongitude, MaxLongitude) * Math.PI / 180;
+		double latitudeRad = clamp(latitude, MinLatitude, MaxLatitude) * Math.PI / 180;
+		double longitudeRad = clamp(longitude, MinLongitude, MaxLongitude) * Math.PI / 180;
 
-		double sinLatitude = Math.sin(x);
+		double sinLatitude = Math.sin(latitudeRad);
 		// Mercator y in meters
 		double ln = 3.189068E06 * Math.log((1.0 + sinLatitude) / (1.0 - sinLatitude));
-		// Map width in pixels at this zoom is 256 << tilenum, so tilenum 2 gives 1024. resolution
-		// is meters per pixel.
-		long mapSize = 256L << tilenum;
+		// Map width in pixels at this zoom is 256 << levelOfDetail, so levelOfDetail 2 gives 1024.
+		// resolution is meters per pixel.
+		long mapSize = 256L << levelOfDetail;
 		double resolution = Circumference / mapSize;
-		// Both results are clamped to 0..mapSize-1. At tilenum 0, latitude 0 and longitude 0 both
+		// Both results are clamped to 0..mapSize-1. At levelOfDetail 0, latitude 0 and longitude 0 both
 		// come out as 128.
-		double pixelX = clamp((y * EarthRadius + HalfCircumference) / resolution + 0.5, 0, mapSize - 1);
+		double pixelX = clamp((longitudeRad * EarthRadius + HalfCircumference) / resolution + 0.5, 0, mapSize - 1);
 		double pixelY = clamp((long) (HalfCircumference - ln) / resolution + 0.5, 0, mapSize - 1);
 
-		// Despite the method name, a and b receive pixel coordinates, not tile indices.
 		bc info = new bc();
 		info.a = (int)pixelX;
 		info.b = (int)pixelY;
@@ -96,11 +95,11 @@ public class TileMath {
 		return info;
 	}
 
-	public static String tileToQuadKey(final int tileX, final int tileY, int tilenum) {
+	public static String tileToQuadKey(final int tileX, final int tileY, int levelOfDetail) {
 		StringBuffer quadTree = new StringBuffer();
-	    // Emits tilenum digits, most significant first, which is the inverse of quadKeyToTile. A
-	    // tilenum of 0 or less yields "".
-	    for (int level = (tilenum + 0); level > 0; level--) {
+	    // Emits levelOfDetail digits, most significant first, which is the inverse of quadKeyToTile. A
+	    // levelOfDetail of 0 or less yields "".
+	    for (int level = levelOfDetail; level > 0; level--) {
 	      // Shift binds looser than minus, so this is 1 << (level - 1).
 	      long value = 1 << level - 1;
 	      int counter = 0;
@@ -113,8 +112,7 @@ public class TileMath {
 
 	      quadTree.append(counter);
 	    }
-	    String str = quadTree.toString();
-		return str;
+		return quadTree.toString();
 	}
 
 	/**
