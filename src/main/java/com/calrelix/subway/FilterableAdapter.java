@@ -21,7 +21,7 @@ import java.util.List;
  * its toned pinyin forms.
  */
 public class FilterableAdapter<T> extends BaseAdapter implements Filterable{
-	private CityFilter filter;
+	private PinyinFilter filter;
 	List<T> items;
 	ArrayList<T> originalItems;
 	/**
@@ -60,10 +60,10 @@ public class FilterableAdapter<T> extends BaseAdapter implements Filterable{
             }
         } catch (ClassCastException e) {
 			Logger.error(
-					"SearchCityAdapter",
+					"FilterableAdapter",
 					"You must supply a resource ID for a TextView");
             throw new IllegalStateException(
-                    "SearchCityAdapter requires the resource ID to be a TextView", e);
+                    "FilterableAdapter requires the resource ID to be a TextView", e);
         }
 
         T item = getItem(position);
@@ -102,7 +102,7 @@ public class FilterableAdapter<T> extends BaseAdapter implements Filterable{
 	@Override
 	public Filter getFilter() {
 		if (filter == null) {
-			filter = new CityFilter(this);
+			filter = new PinyinFilter(this);
 		}
 		return filter;
 	}

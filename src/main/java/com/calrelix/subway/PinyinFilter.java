@@ -9,31 +9,31 @@ import java.util.List;
  * Keeps the items whose character at each query position matches the query character or one of its
  * pinyin variants.
  */
-class CityFilter extends Filter {
+class PinyinFilter extends Filter {
 	final FilterableAdapter adapter;
 
-	CityFilter(FilterableAdapter adapter) {
+	PinyinFilter(FilterableAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}
 
 	private void filterByPinyin(String pinyin, ArrayList list){
 		 char chars[] =  pinyin.toCharArray();  
-		 ArrayList tmpList = new ArrayList();
-		 tmpList.addAll(adapter.originalItems);
+		 ArrayList survivors = new ArrayList();
+		 survivors.addAll(adapter.originalItems);
 		 int j = 0;
 		 // Each pass narrows the previous survivors; for query "ba" an item is kept only if
 		 // character 0 is "b" and character 1 is one of "āáăàa".
 		 for(int i = 0, t = chars.length; i<t; i=j) {
 			 j = i + 1;
-			 char ti = chars[i];
-			 String cd = String.valueOf(ti);
-			 if(adapter.pinyinMap.keySet().contains(cd)){
-				 cd = (String)adapter.pinyinMap.get(cd);
+			 char queryChar = chars[i];
+			 String matches = String.valueOf(queryChar);
+			 if(adapter.pinyinMap.keySet().contains(matches)){
+				 matches = (String)adapter.pinyinMap.get(matches);
 			 }
-			 tmpList = filterByChar(cd, i, tmpList);
+			 survivors = filterByChar(matches, i, survivors);
 		 }
-		 list.addAll(tmpList);
+		 list.addAll(survivors);
 	}
 	
 	private ArrayList filterByChar(String c, int index, ArrayList newItems){
