@@ -49,10 +49,10 @@ public class MapLoader implements Runnable {
 				message.what=2;
 			}else{
 				message.what=1;
-				Bundle x=message.getData();
-				x.putFloat("mappoint_x", point.x);
-				x.putFloat("mappoint_y", point.y);
-				x.putFloat("mapscale", MapRenderer.getScale());
+				Bundle data=message.getData();
+				data.putFloat("mappoint_x", point.x);
+				data.putFloat("mappoint_y", point.y);
+				data.putFloat("mapscale", MapRenderer.getScale());
 			}
 			mapHost.getHandler().sendMessage(message);
 		}
