@@ -21,7 +21,7 @@ import java.util.List;
  * its toned pinyin forms.
  */
 public class FilterableAdapter<T> extends BaseAdapter implements Filterable{
-	private PinyinFilter filter;
+	private CityFilter filter;
 	List<T> items;
 	ArrayList<T> originalItems;
 	/**
@@ -102,7 +102,7 @@ public class FilterableAdapter<T> extends BaseAdapter implements Filterable{
 	@Override
 	public Filter getFilter() {
 		if (filter == null) {
-			filter = new PinyinFilter(this);
+			filter = new CityFilter(this);
 		}
 		return filter;
 	}

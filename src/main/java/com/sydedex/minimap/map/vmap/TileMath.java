@@ -16,7 +16,7 @@ public class TileMath {
 		return Math.min(Math.max(x, minVal), maxVal);
 	}
 
-	public static bc latLonToPixel(final double latitude, final double longitude, final int levelOfDetail) {
+	public static bc latLonToTile(final double latitude, final double longitude, final int levelOfDetail) {
 		final double EarthRadius = 6378137.0;
 		final double MinLatitude = -85.0511287798;
 		final double MaxLatitude = 85.0511287798;
@@ -40,6 +40,7 @@ public class TileMath {
 		double pixelX = clamp((longitudeRad * EarthRadius + HalfCircumference) / resolution + 0.5, 0, mapSize - 1);
 		double pixelY = clamp((long) (HalfCircumference - ln) / resolution + 0.5, 0, mapSize - 1);
 
+		// Despite the method name, a and b receive pixel coordinates, not tile indices.
 		bc info = new bc();
 		info.a = (int)pixelX;
 		info.b = (int)pixelY;

@@ -20,7 +20,7 @@ public class TileMathTest extends AppTestBase {
         assertEquals(1, tile.b);
         assertEquals("12", TileMath.tileToQuadKey(2, 1, 2));
 
-        bc pixel = TileMath.latLonToPixel(39.9, 116.4, 12);
+        bc pixel = TileMath.latLonToTile(39.9, 116.4, 12);
         bc holding = TileMath.pixelToTile(pixel.a, pixel.b);
         String key = TileMath.tileToQuadKey(holding.a, holding.b, 12);
         assertEquals(12, key.length());

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class PinyinFilterTest extends AppTestBase {
+public class CityFilterTest extends AppTestBase {
 
     private final FilterableAdapter<String> adapter = new FilterableAdapter<String>(
             RuntimeEnvironment.getApplication(), android.R.layout.simple_dropdown_item_1line,

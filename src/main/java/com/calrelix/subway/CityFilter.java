@@ -9,10 +9,10 @@ import java.util.List;
  * Keeps the items whose character at each query position matches the query character or one of its
  * pinyin variants.
  */
-class PinyinFilter extends Filter {
+class CityFilter extends Filter {
 	final FilterableAdapter adapter;
 
-	PinyinFilter(FilterableAdapter adapter) {
+	CityFilter(FilterableAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}
